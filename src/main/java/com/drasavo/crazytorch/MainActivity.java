@@ -310,7 +310,7 @@ public class MainActivity extends Activity {
     
     protected static int t7 = 10;
     
-    protected static boolean a = false;
+    protected static boolean unusedFlag = false;
     
     protected static boolean touch_pause = false;
     

@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
+import android.appwidget.AppWidgetProviderInfo;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -82,7 +83,7 @@ public class MiWidget extends AppWidgetProvider {
 				// getAppWidgetOptions and the host category only exist from API 16, so below that
 				// every widget gets the home layout. A missing category yields -1, which also
 				// falls through to the home layout.
-				boolean superances = appWidgetManager.getAppWidgetOptions(appWidgetId).getInt(AppWidgetManager.OPTION_APPWIDGET_HOST_CATEGORY ,-1) == AppWidgetManager.WIDGET_CATEGORY_KEYGUARD;
+				boolean superances = appWidgetManager.getAppWidgetOptions(appWidgetId).getInt(AppWidgetManager.OPTION_APPWIDGET_HOST_CATEGORY ,-1) == AppWidgetProviderInfo.WIDGET_CATEGORY_KEYGUARD;
 				if(superances){
 					type_of_layout = R.layout.widget_lockscreen;
 				}
