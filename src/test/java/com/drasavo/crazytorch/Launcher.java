@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -45,11 +44,7 @@ public class Launcher {
 		screenshot(activity, "target/launch.png");
 
 		// The app asks for landscape; a phone turns, and then follows the app back to portrait.
-		for (String turn : new String[] { "+land", "+port" }) {
-			RuntimeEnvironment.setQualifiers(turn);
-			controller.configurationChange(new Configuration(activity.getResources().getConfiguration()));
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-		}
+		App.turn(controller);
 
 		System.out.println("Title: " + activity.getActionBar().getTitle());
 		ListView drawer = (ListView) activity.findViewById(R.id.list_slidermenu);
