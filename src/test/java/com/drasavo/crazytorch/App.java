@@ -6,10 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import java.time.Duration;
@@ -27,9 +32,14 @@ final class App {
 
 	/**
 	 * The app keeps its state in statics, which outlive one test: they go back to their first
-	 * values, and the flags that keep background loops running are cleared.
+	 * values, and the background tasks are let finish once their flags are cleared.
 	 */
 	static void reset() {
+		MainActivity.bt_home_screen = MainActivity.bt_home_flash = MainActivity.switch_screen = false;
+		MainActivity.switch_flash = MainActivity.switch_morseCode = MainActivity.chkBox_morseCodeRepeat = false;
+		MainActivity.piano = MainActivity.listening = false;
+		waitFor(() -> !running(MainActivity.screen) && !running(MainActivity.flash) && !running(MainActivity.screen_tab)
+				&& !running(MainActivity.flash_tab) && !running(MainActivity.morseCode_tab));
 		MainActivity.pito = false;
 		MainActivity.culo = 0;
 		MainActivity.camara = null;
@@ -42,6 +52,11 @@ final class App {
 		MainActivity.im_screen_fullScreen = MainActivity.sw_screen_fullScreen = false;
 		MainActivity.checkBox_screen_strobe = MainActivity.checkBox_flash_strobe = false;
 		MainActivity.switch_flash = MainActivity.sw_flash = MainActivity.flash_pause = false;
+		MainActivity.progressOnScreen = MainActivity.progressOffScreen = 25;
+		MainActivity.progressOnFlash = MainActivity.progressOffFlash = 25;
+		MainActivity.screenMode = MainActivity.flashMode = 0;
+		MainActivity.screenColorOn = 0;
+		MainActivity.screenColorOff = 10;
 		MainActivity.switch_morseCode = MainActivity.sw_morseCode = MainActivity.morseCode_pause = false;
 		MainActivity.im_morseCode_fullScreen = MainActivity.sw_morseCode_fullScreen = false;
 		MainActivity.chkBox_morseCodeRepeat = false;
@@ -71,6 +86,10 @@ final class App {
 	}
 
 	/** Starts the app and turns the phone: Home is showing. */
+	private static boolean running(AsyncTask<?, ?, ?> task) {
+		return task.getStatus() == AsyncTask.Status.RUNNING;
+	}
+
 	static ActivityController<MainActivity> launch() {
 		ActivityController<MainActivity> controller = start();
 		turn(controller);
@@ -103,6 +122,18 @@ final class App {
 			}
 		}
 		fail("condition not met in 5 s");
+	}
+
+	/** Types into a field and presses Enter. */
+	static void enter(EditText field, String text) {
+		field.setText(text);
+		field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+	}
+
+	static int background(View view) {
+		ColorDrawable drawable = (ColorDrawable) view.getBackground();
+		return drawable == null ? Color.TRANSPARENT : drawable.getColor();
 	}
 
 	static void touch(View view, int action, float x, float y) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.hardware.Camera;
 import android.os.Vibrator;
 import android.view.MotionEvent;
@@ -44,8 +43,7 @@ public class HomeTest {
 	}
 
 	private int homeColor() {
-		ColorDrawable background = (ColorDrawable) activity.findViewById(R.id.relative_home).getBackground();
-		return background == null ? Color.TRANSPARENT : background.getColor();
+		return App.background(activity.findViewById(R.id.relative_home));
 	}
 
 	private String flashMode() {
