@@ -109,7 +109,7 @@ public class FragmentMorseCode extends Fragment {
 		        		// The typed text is stored in MainActivity.palabra. The Refresh button
 		        		// below does the same, so either way of confirming gives the same result.
 		        		MainActivity.palabra=edTxt_morseCodeText.getText().toString();
-		        		MainActivity.palabra.toLowerCase();
+		        		MainActivity.palabra=MainActivity.palabra.toLowerCase();
 		        	}catch(Exception e){
 		        		Toast.makeText(getActivity(), R.string.morseCode_error, Toast.LENGTH_SHORT).show();
 		        	}
@@ -125,7 +125,7 @@ public class FragmentMorseCode extends Fragment {
 			public void onClick(View v) {
 				try{
 	        		MainActivity.palabra=edTxt_morseCodeText.getText().toString();
-	        		MainActivity.palabra.toLowerCase();
+	        		MainActivity.palabra=MainActivity.palabra.toLowerCase();
 	        	}catch(Exception e){
 	        		Toast.makeText(getActivity(), R.string.morseCode_error, Toast.LENGTH_SHORT).show();
 	        	}

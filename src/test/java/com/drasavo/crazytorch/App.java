@@ -59,7 +59,8 @@ final class App {
 		MainActivity.screenColorOff = 10;
 		MainActivity.switch_morseCode = MainActivity.sw_morseCode = MainActivity.morseCode_pause = false;
 		MainActivity.im_morseCode_fullScreen = MainActivity.sw_morseCode_fullScreen = false;
-		MainActivity.chkBox_morseCodeRepeat = false;
+		MainActivity.chkBox_morseCodeScreen = MainActivity.chkBox_morseCodeFlash = MainActivity.chkBox_morseCodeVibrator = false;
+		MainActivity.t1 = 400;
 		MainActivity.piano = MainActivity.unusedFlag = false;
 		MainActivity.listening = false;
 		MainActivity.mRecorder = null;

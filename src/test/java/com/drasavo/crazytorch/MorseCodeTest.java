@@ -1,0 +1,102 @@
+package com.drasavo.crazytorch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Vibrator;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MorseCodeTest {
+
+	private MainActivity activity;
+
+	@Before
+	public void openMorseCodePanel() {
+		activity = App.launch().get();
+		App.open(activity, 5);
+	}
+
+	@After
+	public void tearDown() {
+		App.reset();
+	}
+
+	private View view(int id) {
+		return activity.findViewById(id);
+	}
+
+	private String flashMode() {
+		return MainActivity.camara.getParameters().getFlashMode();
+	}
+
+	private boolean running() {
+		return ((Switch) view(R.id.switch_morseCode)).isChecked();
+	}
+
+	@Test
+	public void textPlaysThroughTorchScreenAndVibratorAndEndsByItself() {
+		assertEquals("MORSE CODE", activity.getActionBar().getTitle().toString());
+		App.enter((EditText) view(R.id.edTxt_morse), "Et");
+		assertEquals("et", MainActivity.palabra);
+		view(R.id.morseCode_checkBoxFlash).performClick();
+		view(R.id.morseCode_checkBoxScreen).performClick();
+		view(R.id.morseCode_checkBoxVibrator).performClick();
+
+		view(R.id.switch_morseCode).performClick();
+		App.waitFor(() -> "torch".equals(flashMode()) && App.background(view(R.id.scrollView_morse)) == Color.WHITE);
+		assertEquals("e", ShadowToast.getTextOfLatestToast());
+		App.waitFor(() -> "off".equals(flashMode()) && App.background(view(R.id.relative_morseCode)) == Color.BLACK);
+		// The vibrator buzzes for the length of the gap that came last: 500 ms after the 'e'.
+		App.waitFor(() -> shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds() == 500);
+		App.waitFor(() -> "t".equals(ShadowToast.getTextOfLatestToast()));
+
+		App.waitFor(() -> !running());
+		assertFalse(MainActivity.switch_morseCode);
+		assertEquals("off", flashMode());
+		assertEquals(Color.TRANSPARENT, App.background(view(R.id.scrollView_morse)));
+	}
+
+	@Test
+	public void refreshStoresUpperCaseAsLowerCaseAndAnUnknownCharacterEndsTheRun() {
+		((EditText) view(R.id.edTxt_morse)).setText("E");
+		view(R.id.bt_refreshMorse).performClick();
+		assertEquals("e", MainActivity.palabra);
+
+		App.enter((EditText) view(R.id.edTxt_morse), "?e");
+		view(R.id.morseCode_checkBoxFlash).performClick();
+		view(R.id.switch_morseCode).performClick();
+		App.waitFor(() -> !running());
+		assertEquals(0, ShadowToast.shownToastCount());
+		assertEquals("off", flashMode());
+	}
+
+	@Test
+	public void repeatPlaysTheTextAgainWhileChecked() {
+		App.enter((EditText) view(R.id.edTxt_morse), "e");
+		view(R.id.morseCode_checkBoxRepeat).performClick();
+		assertEquals(activity.getString(R.string.morseCode_repeatON), ((TextView) view(R.id.txtView_morseCodeRepeat)).getText().toString());
+
+		view(R.id.switch_morseCode).performClick();
+		App.waitFor(() -> ShadowToast.shownToastCount() >= 2);
+		assertTrue(running());
+
+		((CheckBox) view(R.id.morseCode_checkBoxRepeat)).performClick();
+		App.waitFor(() -> !running());
+	}
+}

@@ -1,0 +1,43 @@
+package com.drasavo.crazytorch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Color;
+import android.media.MediaRecorder;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaRecorder;
+
+@RunWith(RobolectricTestRunner.class)
+public class PartyTest {
+
+	@After
+	public void tearDown() {
+		App.reset();
+	}
+
+	@Test
+	public void microphoneFlipsThePanelAndLeavingStopsIt() {
+		MainActivity activity = App.launch().get();
+		App.open(activity, 8);
+		assertTrue(MainActivity.listening);
+		assertNotNull(MainActivity.mRecorder);
+		assertEquals(MediaRecorder.AudioSource.MIC, shadowOf(MainActivity.mRecorder).getAudioSource());
+		assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(MainActivity.mRecorder).getState());
+		View panel = activity.findViewById(R.id.relativeLayout_party);
+		App.waitFor(() -> App.background(panel) == Color.WHITE);
+		App.waitFor(() -> App.background(panel) == Color.BLACK);
+		assertTrue(((TextView) activity.findViewById(R.id.txtLabel)).getText().toString().endsWith(" dB"));
+
+		App.open(activity, 1);
+		App.waitFor(() -> MainActivity.mRecorder == null);
+	}
+}
