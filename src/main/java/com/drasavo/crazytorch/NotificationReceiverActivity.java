@@ -22,12 +22,12 @@ public class NotificationReceiverActivity extends BroadcastReceiver {
 	   
 	   // Same preferences file as MiWidget.SP_WIDGET.
 	   SharedPreferences preferences = context.getSharedPreferences("com.drasavo.crazytorch_widgetUpdate", 0);
-	   String state = preferences.getString(MiWidget.WIDGET_HOME_BUTTON, "error");
+	   String state = preferences.getString(MiWidget.WIDGET_UPDATE_HOME_FLASH, "error");
 	   
 	   if ("com.drasavo.crazytorch.NOTIFICATION_CLOSE".equals(intent.getAction())) {
 		    
 		   SharedPreferences.Editor editor = preferences.edit();
-		   editor.putString(MiWidget.WIDGET_HOME_BUTTON, "HOME_FLASH_OFF");
+		   editor.putString(MiWidget.WIDGET_UPDATE_HOME_FLASH, "HOME_FLASH_OFF");
 		   editor.commit();
 		   
 		   try {
@@ -59,13 +59,13 @@ public class NotificationReceiverActivity extends BroadcastReceiver {
 		   
 		   if (state.equals("error")) {
 			   SharedPreferences.Editor editor = preferences.edit();
-			   editor.putString(NOTIFICATION_UPDATE_FLASH, "HOME_FLASH_ON");
+			   editor.putString(MiWidget.WIDGET_UPDATE_HOME_FLASH, "HOME_FLASH_ON");
 			   editor.commit();   
 		   }
 		   else if (state.equals("HOME_FLASH_OFF")) {
 			   
 			   SharedPreferences.Editor editor = preferences.edit();
-			   editor.putString(MiWidget.WIDGET_HOME_BUTTON, "HOME_FLASH_ON");
+			   editor.putString(MiWidget.WIDGET_UPDATE_HOME_FLASH, "HOME_FLASH_ON");
 			   editor.commit();
 		   }
 		   
@@ -88,13 +88,13 @@ public class NotificationReceiverActivity extends BroadcastReceiver {
 		   
 		   if (state.equals("error")) {
 			   SharedPreferences.Editor editor = preferences.edit();
-			   editor.putString(MiWidget.WIDGET_HOME_BUTTON, "HOME_FLASH_OFF");
+			   editor.putString(MiWidget.WIDGET_UPDATE_HOME_FLASH, "HOME_FLASH_OFF");
 			   editor.commit();   
 		   }
 		   else if (state.equals("HOME_FLASH_ON")) {
 			   
 			   SharedPreferences.Editor editor = preferences.edit();
-			   editor.putString(MiWidget.WIDGET_HOME_BUTTON, "HOME_FLASH_OFF");
+			   editor.putString(MiWidget.WIDGET_UPDATE_HOME_FLASH, "HOME_FLASH_OFF");
 			   editor.commit();
 		   }
 		   
