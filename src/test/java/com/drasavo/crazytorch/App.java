@@ -1,5 +1,6 @@
 package com.drasavo.crazytorch;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,11 +126,25 @@ final class App {
 		fail("condition not met in 5 s");
 	}
 
+	/** Checks, while the background tasks run on, that the condition keeps holding for 300 ms. */
+	static void stays(BooleanSupplier condition) {
+		long until = System.currentTimeMillis() + 300;
+		while (System.currentTimeMillis() < until) {
+			idle();
+			assertTrue(condition.getAsBoolean());
+		}
+	}
+
 	/** Types into a field and presses Enter. */
 	static void enter(EditText field, String text) {
 		field.setText(text);
 		field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 		field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+	}
+
+	/** The flash mode the app last set on the camera that MainActivity holds. */
+	static String flashMode() {
+		return MainActivity.camara == null ? null : MainActivity.camara.getParameters().getFlashMode();
 	}
 
 	static int background(View view) {

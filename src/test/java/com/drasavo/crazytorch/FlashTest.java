@@ -42,21 +42,18 @@ public class FlashTest {
 		return ((TextView) view(id)).getText().toString();
 	}
 
-	private String flashMode() {
-		return MainActivity.camara == null ? null : MainActivity.camara.getParameters().getFlashMode();
-	}
 
 	@Test
 	public void switchStrobesTheTorchAndOffLeavesItOff() {
 		assertEquals("FLASH", activity.getActionBar().getTitle().toString());
 		view(R.id.switch_flash).performClick();
-		App.waitFor(() -> "torch".equals(flashMode()));
-		App.waitFor(() -> "off".equals(flashMode()));
-		App.waitFor(() -> "torch".equals(flashMode()));
+		App.waitFor(() -> "torch".equals(App.flashMode()));
+		App.waitFor(() -> "off".equals(App.flashMode()));
+		App.waitFor(() -> "torch".equals(App.flashMode()));
 
 		view(R.id.switch_flash).performClick();
 		App.waitFor(() -> MainActivity.flash_tab.getStatus() == AsyncTask.Status.FINISHED);
-		assertEquals("off", flashMode());
+		assertEquals("off", App.flashMode());
 	}
 
 	@Test
@@ -65,12 +62,8 @@ public class FlashTest {
 		App.idle();
 		assertEquals(1, MainActivity.flashMode);
 		view(R.id.switch_flash).performClick();
-		App.waitFor(() -> "torch".equals(flashMode()));
-		long until = System.currentTimeMillis() + 300;
-		while (System.currentTimeMillis() < until) {
-			App.idle();
-			assertEquals("torch", flashMode());
-		}
+		App.waitFor(() -> "torch".equals(App.flashMode()));
+		App.stays(() -> "torch".equals(App.flashMode()));
 	}
 
 	@Test

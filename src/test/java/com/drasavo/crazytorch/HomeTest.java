@@ -46,9 +46,6 @@ public class HomeTest {
 		return App.background(activity.findViewById(R.id.relative_home));
 	}
 
-	private String flashMode() {
-		return MainActivity.camara.getParameters().getFlashMode();
-	}
 
 	private ShadowVibrator vibrator() {
 		return shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE));
@@ -70,12 +67,12 @@ public class HomeTest {
 		App.waitFor(() -> homeColor() == Color.TRANSPARENT);
 
 		button(R.id.buttonFLASH_POWER).performClick();
-		App.waitFor(() -> MainActivity.camara != null && "torch".equals(flashMode()));
-		App.waitFor(() -> "off".equals(flashMode()));
+		App.waitFor(() -> MainActivity.camara != null && "torch".equals(App.flashMode()));
+		App.waitFor(() -> "off".equals(App.flashMode()));
 		button(R.id.buttonFLASH_POWER).performClick();
 		assertEquals("FLASH\nOFF", button(R.id.buttonFLASH_POWER).getText().toString());
 		App.waitFor(() -> MainActivity.flash.getStatus() == android.os.AsyncTask.Status.FINISHED);
-		assertEquals("off", flashMode());
+		assertEquals("off", App.flashMode());
 
 		button(R.id.buttonVIBRATOR_POWER).performClick();
 		assertTrue(vibrator().isVibrating());
@@ -98,11 +95,7 @@ public class HomeTest {
 
 		button(R.id.buttonSCREEN_POWER).performClick();
 		App.waitFor(() -> homeColor() == Color.WHITE);
-		long until = System.currentTimeMillis() + 300;
-		while (System.currentTimeMillis() < until) {
-			App.idle();
-			assertEquals(Color.WHITE, homeColor());
-		}
+		App.stays(() -> homeColor() == Color.WHITE);
 	}
 
 	@Test

@@ -41,9 +41,6 @@ public class MorseCodeTest {
 		return activity.findViewById(id);
 	}
 
-	private String flashMode() {
-		return MainActivity.camara.getParameters().getFlashMode();
-	}
 
 	private boolean running() {
 		return ((Switch) view(R.id.switch_morseCode)).isChecked();
@@ -59,16 +56,16 @@ public class MorseCodeTest {
 		view(R.id.morseCode_checkBoxVibrator).performClick();
 
 		view(R.id.switch_morseCode).performClick();
-		App.waitFor(() -> "torch".equals(flashMode()) && App.background(view(R.id.scrollView_morse)) == Color.WHITE);
+		App.waitFor(() -> "torch".equals(App.flashMode()) && App.background(view(R.id.scrollView_morse)) == Color.WHITE);
 		assertEquals("e", ShadowToast.getTextOfLatestToast());
-		App.waitFor(() -> "off".equals(flashMode()) && App.background(view(R.id.relative_morseCode)) == Color.BLACK);
+		App.waitFor(() -> "off".equals(App.flashMode()) && App.background(view(R.id.relative_morseCode)) == Color.BLACK);
 		// The vibrator buzzes for the length of the gap that came last: 500 ms after the 'e'.
 		App.waitFor(() -> shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds() == 500);
 		App.waitFor(() -> "t".equals(ShadowToast.getTextOfLatestToast()));
 
 		App.waitFor(() -> !running());
 		assertFalse(MainActivity.switch_morseCode);
-		assertEquals("off", flashMode());
+		assertEquals("off", App.flashMode());
 		assertEquals(Color.TRANSPARENT, App.background(view(R.id.scrollView_morse)));
 	}
 
@@ -83,7 +80,7 @@ public class MorseCodeTest {
 		view(R.id.switch_morseCode).performClick();
 		App.waitFor(() -> !running());
 		assertEquals(0, ShadowToast.shownToastCount());
-		assertEquals("off", flashMode());
+		assertEquals("off", App.flashMode());
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.media.MediaRecorder;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,10 +15,28 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowPausedSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PartyTest.SleepingSystemClock.class)
 public class PartyTest {
+
+	/** SystemClock.sleep sleeps as on a phone, so that Ears listens at its own pace. */
+	@Implements(SystemClock.class)
+	public static class SleepingSystemClock extends ShadowPausedSystemClock {
+		@Implementation
+		protected static void sleep(long millis) {
+			try {
+				Thread.sleep(millis);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+	}
 
 	@After
 	public void tearDown() {

@@ -29,26 +29,19 @@ public class PianoTest {
 		App.reset();
 	}
 
-	private String flashMode() {
-		return MainActivity.camara.getParameters().getFlashMode();
-	}
 
 	@Test
 	public void heldKeyFlashesAtItsPeriodAndReleaseHoldsTheTorchOff() {
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
 		App.touch(activity.findViewById(R.id.imageButton3), MotionEvent.ACTION_DOWN, 1, 1);
 		assertEquals(MainActivity.t3, MainActivity.progresoOnPiano);
-		App.waitFor(() -> "torch".equals(flashMode()));
-		App.waitFor(() -> "off".equals(flashMode()));
-		App.waitFor(() -> "torch".equals(flashMode()));
+		App.waitFor(() -> "torch".equals(App.flashMode()));
+		App.waitFor(() -> "off".equals(App.flashMode()));
+		App.waitFor(() -> "torch".equals(App.flashMode()));
 
 		App.touch(activity.findViewById(R.id.imageButton3), MotionEvent.ACTION_UP, 1, 1);
-		App.waitFor(() -> "off".equals(flashMode()));
-		long until = System.currentTimeMillis() + 300;
-		while (System.currentTimeMillis() < until) {
-			App.idle();
-			assertEquals("off", flashMode());
-		}
+		App.waitFor(() -> "off".equals(App.flashMode()));
+		App.stays(() -> "off".equals(App.flashMode()));
 	}
 
 	@Test

@@ -67,11 +67,7 @@ public class ScreenTest {
 		View panel = view(R.id.relativeLayScreen);
 		view(R.id.switch_screen).performClick();
 		App.waitFor(() -> App.background(panel) == Color.WHITE);
-		long until = System.currentTimeMillis() + 300;
-		while (System.currentTimeMillis() < until) {
-			App.idle();
-			assertEquals(Color.WHITE, App.background(panel));
-		}
+		App.stays(() -> App.background(panel) == Color.WHITE);
 	}
 
 	@Test
