@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -145,6 +146,10 @@ final class App {
 	/** The flash mode the app last set on the camera that MainActivity holds. */
 	static String flashMode() {
 		return MainActivity.camara == null ? null : MainActivity.camara.getParameters().getFlashMode();
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	static int background(View view) {

@@ -9,7 +9,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,9 +37,6 @@ public class FlashTest {
 		return activity.findViewById(id);
 	}
 
-	private String text(int id) {
-		return ((TextView) view(id)).getText().toString();
-	}
 
 
 	@Test
@@ -69,16 +65,16 @@ public class FlashTest {
 	@Test
 	public void timesHaveAFloorAndTheMaxFieldRejectsText() {
 		((SeekBar) view(R.id.seekBar_flash_OFF)).setProgress(0);
-		assertEquals("Time off: 5 mS", text(R.id.txtView_tiempoActualOffFlash));
+		assertEquals("Time off: 5 mS", App.text(activity, R.id.txtView_tiempoActualOffFlash));
 
 		App.enter((EditText) view(R.id.edTxt_flash_tiempoMaxOff), "2000");
-		assertEquals("Time off: 5 mS", text(R.id.txtView_tiempoActualOffFlash));
+		assertEquals("Time off: 5 mS", App.text(activity, R.id.txtView_tiempoActualOffFlash));
 		((SeekBar) view(R.id.seekBar_flash_OFF)).setProgress(10);
-		assertEquals("Time off: 200 mS", text(R.id.txtView_tiempoActualOffFlash));
+		assertEquals("Time off: 200 mS", App.text(activity, R.id.txtView_tiempoActualOffFlash));
 
 		App.enter((EditText) view(R.id.edTxt_flash_tiempoMaxOn), "");
 		assertEquals(activity.getString(R.string.time_flash_error), ShadowToast.getTextOfLatestToast());
-		assertEquals("Time on: 125 mS", text(R.id.txtView_tiempoActualOnFlash));
+		assertEquals("Time on: 125 mS", App.text(activity, R.id.txtView_tiempoActualOnFlash));
 	}
 
 	@Test
@@ -86,11 +82,11 @@ public class FlashTest {
 		((CheckBox) view(R.id.chkBox_LockFlash)).performClick();
 		assertFalse(view(R.id.seekBar_flash_OFF).isEnabled());
 		assertFalse(view(R.id.edTxt_flash_tiempoMaxOff).isEnabled());
-		assertEquals("Time on: 125 mS -- 8 Hz", text(R.id.txtView_tiempoActualOnFlash));
+		assertEquals("Time on: 125 mS -- 8 Hz", App.text(activity, R.id.txtView_tiempoActualOnFlash));
 
 		App.open(activity, 1);
 		App.open(activity, 4);
-		assertEquals("Time on: 125 mS -- 8 Hz", text(R.id.txtView_tiempoActualOnFlash));
+		assertEquals("Time on: 125 mS -- 8 Hz", App.text(activity, R.id.txtView_tiempoActualOnFlash));
 		assertFalse(view(R.id.seekBar_flash_OFF).isEnabled());
 	}
 }

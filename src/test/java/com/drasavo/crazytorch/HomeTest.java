@@ -132,7 +132,7 @@ public class HomeTest {
 		App.open(activity, 3);
 		App.open(activity, 1);
 		assertEquals(1, ((Knob) activity.findViewById(R.id.knobVIBRATOR)).getValue());
-		assertEquals("1Hz\n1000mS", ((TextView) activity.findViewById(R.id.textViewVIBRATOR)).getText().toString());
+		assertEquals("1Hz\n1000mS", App.text(activity, R.id.textViewVIBRATOR));
 	}
 
 	@Test

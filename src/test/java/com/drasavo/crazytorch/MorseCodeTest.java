@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,7 +86,7 @@ public class MorseCodeTest {
 	public void repeatPlaysTheTextAgainWhileChecked() {
 		App.enter((EditText) view(R.id.edTxt_morse), "e");
 		view(R.id.morseCode_checkBoxRepeat).performClick();
-		assertEquals(activity.getString(R.string.morseCode_repeatON), ((TextView) view(R.id.txtView_morseCodeRepeat)).getText().toString());
+		assertEquals(activity.getString(R.string.morseCode_repeatON), App.text(activity, R.id.txtView_morseCodeRepeat));
 
 		view(R.id.switch_morseCode).performClick();
 		App.waitFor(() -> ShadowToast.shownToastCount() >= 2);

@@ -9,7 +9,6 @@ import android.graphics.Color;
 import android.media.MediaRecorder;
 import android.os.SystemClock;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -54,7 +53,7 @@ public class PartyTest {
 		View panel = activity.findViewById(R.id.relativeLayout_party);
 		App.waitFor(() -> App.background(panel) == Color.WHITE);
 		App.waitFor(() -> App.background(panel) == Color.BLACK);
-		assertTrue(((TextView) activity.findViewById(R.id.txtLabel)).getText().toString().endsWith(" dB"));
+		assertTrue(App.text(activity, R.id.txtLabel).endsWith(" dB"));
 
 		App.open(activity, 1);
 		App.waitFor(() -> MainActivity.mRecorder == null);

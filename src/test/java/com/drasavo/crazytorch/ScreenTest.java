@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,9 +39,6 @@ public class ScreenTest {
 		return activity.findViewById(id);
 	}
 
-	private String text(int id) {
-		return ((TextView) view(id)).getText().toString();
-	}
 
 	@Test
 	public void switchStrobesThePanelInTheChosenColours() {
@@ -72,24 +68,24 @@ public class ScreenTest {
 
 	@Test
 	public void seekBarsScaleTheMaxTimeWithAFiveMillisecondFloor() {
-		assertEquals("Time on: 125 mS", text(R.id.txtView_tiempoActualOnScreen));
+		assertEquals("Time on: 125 mS", App.text(activity, R.id.txtView_tiempoActualOnScreen));
 		((SeekBar) view(R.id.seekBar_screen_ON)).setProgress(0);
-		assertEquals("Time on: 5 mS", text(R.id.txtView_tiempoActualOnScreen));
+		assertEquals("Time on: 5 mS", App.text(activity, R.id.txtView_tiempoActualOnScreen));
 		assertEquals(5, MainActivity.progresoOnScreen);
 		((SeekBar) view(R.id.seekBar_screen_OFF)).setProgress(60);
-		assertEquals("Time off: 300 mS", text(R.id.txtView_tiempoActualOffScreen));
+		assertEquals("Time off: 300 mS", App.text(activity, R.id.txtView_tiempoActualOffScreen));
 	}
 
 	@Test
 	public void maxFieldAppliesOnEnterAndRejectsText() {
 		App.enter((EditText) view(R.id.edTxt_screen_tiempoMaxOn), "1000");
-		assertEquals("Time on: 250 mS", text(R.id.txtView_tiempoActualOnScreen));
+		assertEquals("Time on: 250 mS", App.text(activity, R.id.txtView_tiempoActualOnScreen));
 
 		App.enter((EditText) view(R.id.edTxt_screen_tiempoMaxOn), "fast");
 		assertEquals(activity.getString(R.string.time_screen_error), ShadowToast.getTextOfLatestToast());
 		assertEquals(250, MainActivity.progresoOnScreen);
 		((SeekBar) view(R.id.seekBar_screen_ON)).setProgress(50);
-		assertEquals("Time on: 500 mS", text(R.id.txtView_tiempoActualOnScreen));
+		assertEquals("Time on: 500 mS", App.text(activity, R.id.txtView_tiempoActualOnScreen));
 	}
 
 	@Test
@@ -97,11 +93,11 @@ public class ScreenTest {
 		((CheckBox) view(R.id.chkBox_LockScreen)).performClick();
 		assertFalse(view(R.id.seekBar_screen_OFF).isEnabled());
 		assertFalse(view(R.id.edTxt_screen_tiempoMaxOff).isEnabled());
-		assertEquals("Time on: 125 mS -- 8 Hz", text(R.id.txtView_tiempoActualOnScreen));
+		assertEquals("Time on: 125 mS -- 8 Hz", App.text(activity, R.id.txtView_tiempoActualOnScreen));
 
 		((CheckBox) view(R.id.chkBox_LockScreen)).performClick();
 		assertTrue(view(R.id.seekBar_screen_OFF).isEnabled());
-		assertEquals("Time on: 125 mS", text(R.id.txtView_tiempoActualOnScreen));
+		assertEquals("Time on: 125 mS", App.text(activity, R.id.txtView_tiempoActualOnScreen));
 	}
 
 	@Test
@@ -110,7 +106,7 @@ public class ScreenTest {
 		assertEquals(0.5f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
 		((SeekBar) view(R.id.seekBar_screenIntensity)).setProgress(0);
 		assertEquals(0.01f, activity.getWindow().getAttributes().screenBrightness, 0.001f);
-		assertEquals("Brightness: 1%", text(R.id.txtView_ScreenIntensity));
+		assertEquals("Brightness: 1%", App.text(activity, R.id.txtView_ScreenIntensity));
 	}
 
 	@Test

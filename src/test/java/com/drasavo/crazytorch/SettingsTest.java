@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.ListView;
 
 import org.junit.After;
@@ -59,8 +58,8 @@ public class SettingsTest {
 		assertEquals(0, flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		assertTrue((flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
 		assertEquals(0, shadowOf(notifications).size());
-		assertEquals("SCREEN\nON", ((Button) restarted.findViewById(R.id.buttonSCREEN_POWER)).getText().toString());
-		assertEquals("TORCH", ((Button) restarted.findViewById(R.id.buttonSCREEN_OPTION)).getText().toString());
+		assertEquals("SCREEN\nON", App.text(restarted, R.id.buttonSCREEN_POWER));
+		assertEquals("TORCH", App.text(restarted, R.id.buttonSCREEN_OPTION));
 		App.waitFor(() -> App.background(restarted.findViewById(R.id.relative_home)) == Color.WHITE);
 	}
 }
