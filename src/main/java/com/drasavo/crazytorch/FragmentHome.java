@@ -304,7 +304,7 @@ public class FragmentHome extends Fragment {
 						bt_home_option_vibrator.setText("TORCH");
 						MainActivity.bt_option_vibrator++;
 	            		if(MainActivity.bt_home_vibrator){
-	            			try{MainActivity.vibrator_service.cancel();}catch(Exception e){}
+	            			try{MainActivity.vibrator_service.cancel();MainActivity.vibrator_service.vibrate(MainActivity.vibrator_patternCont, 0);}catch(Exception e){}
 	            		}
 	            		MainActivity.easyTracker.send(MapBuilder.createEvent("home","power_vibrator","TORCH", null).build());
 				}else if (MainActivity.bt_option_vibrator==1){

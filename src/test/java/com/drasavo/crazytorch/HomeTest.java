@@ -104,8 +104,9 @@ public class HomeTest {
 		button(R.id.buttonVIBRATOR_POWER).performClick();
 		assertArrayEquals(new long[] { 0, 100, 100 }, vibrator().getPattern());
 
-		option.performClick(); // TORCH: stops the strobe pattern
-		assertTrue(vibrator().isCancelled());
+		option.performClick(); // TORCH: vibrates steadily
+		assertArrayEquals(new long[] { 0, 100 }, vibrator().getPattern());
+		assertEquals(0, vibrator().getRepeat());
 		option.performClick(); // SOS
 		assertArrayEquals(MainActivity.sos, vibrator().getPattern());
 		assertEquals(0, vibrator().getRepeat());
