@@ -45,26 +45,25 @@ final class App {
 		MainActivity.pito = false;
 		MainActivity.culo = 0;
 		MainActivity.camara = null;
-		MainActivity.bt_home_screen = MainActivity.bt_home_flash = MainActivity.bt_home_vibrator = false;
+		MainActivity.bt_home_vibrator = false;
 		MainActivity.sw_home_screen = MainActivity.sw_home_flash = MainActivity.sw_home_vibrator = false;
 		MainActivity.home_pause = false;
 		MainActivity.bt_option_screen = MainActivity.bt_option_flash = MainActivity.bt_option_vibrator = 0;
 		MainActivity.valueSCREEN = MainActivity.valueFLASH = MainActivity.valueVIBRATOR = 10;
-		MainActivity.switch_screen = MainActivity.sw_screen = MainActivity.screen_pause = false;
+		MainActivity.sw_screen = MainActivity.screen_pause = false;
 		MainActivity.im_screen_fullScreen = MainActivity.sw_screen_fullScreen = false;
 		MainActivity.checkBox_screen_strobe = MainActivity.checkBox_flash_strobe = false;
-		MainActivity.switch_flash = MainActivity.sw_flash = MainActivity.flash_pause = false;
+		MainActivity.sw_flash = MainActivity.flash_pause = false;
 		MainActivity.progressOnScreen = MainActivity.progressOffScreen = 25;
 		MainActivity.progressOnFlash = MainActivity.progressOffFlash = 25;
 		MainActivity.screenMode = MainActivity.flashMode = 0;
 		MainActivity.screenColorOn = 0;
 		MainActivity.screenColorOff = 10;
-		MainActivity.switch_morseCode = MainActivity.sw_morseCode = MainActivity.morseCode_pause = false;
+		MainActivity.sw_morseCode = MainActivity.morseCode_pause = false;
 		MainActivity.im_morseCode_fullScreen = MainActivity.sw_morseCode_fullScreen = false;
 		MainActivity.chkBox_morseCodeScreen = MainActivity.chkBox_morseCodeFlash = MainActivity.chkBox_morseCodeVibrator = false;
 		MainActivity.t1 = 400;
-		MainActivity.piano = MainActivity.unusedFlag = false;
-		MainActivity.listening = false;
+		MainActivity.unusedFlag = false;
 		MainActivity.mRecorder = null;
 		MiWidget.camara = null;
 	}
@@ -88,11 +87,11 @@ final class App {
 		}
 	}
 
-	/** Starts the app and turns the phone: Home is showing. */
 	private static boolean running(AsyncTask<?, ?, ?> task) {
 		return task.getStatus() == AsyncTask.Status.RUNNING;
 	}
 
+	/** Starts the app and turns the phone: Home is showing. */
 	static ActivityController<MainActivity> launch() {
 		ActivityController<MainActivity> controller = start();
 		turn(controller);
