@@ -36,17 +36,23 @@ public class Ears extends AsyncTask<Void, Double, Void>{
 			try {
 				
 				mRecorder.prepare();
+				mRecorder.start();
 			
 			} catch (java.lang.IllegalStateException e) {
 				
 				Toast.makeText(contexto,"ERROR" + e,Toast.LENGTH_LONG).show();         	            
+				// Nothing to listen to: the recorder goes and this task ends before it runs.
+				mRecorder.release();
+				mRecorder = null;
+				cancel(true);
 			
 			} catch (IOException e) {
 				
 				Toast.makeText(contexto,"ERROR" + e,Toast.LENGTH_LONG).show();
+				mRecorder.release();
+				mRecorder = null;
+				cancel(true);
 			}
-			
-			mRecorder.start();
 	       
 			// Camera Parameters for Flash.
 	        try {

@@ -163,7 +163,7 @@ public class FragmentFlash extends Fragment  {
 			public void onStartTrackingTouch(SeekBar sB) {
 			}			
 			public void onProgressChanged(SeekBar sB, int progreso, boolean fromUser) {
-				// The raw seek position is kept in MainActivity so onStart can restore the slider.
+				// The raw seek position is kept in MainActivity so onResume can restore the slider.
 				progressOnFlash = progreso;
 				progresoOnFlash = convertir(progreso, tiempoMaxOnFlash);
 				if (progresoOnFlash <= 4) {
@@ -286,8 +286,8 @@ public class FragmentFlash extends Fragment  {
 		}
 	}
 	@Override
-	public void onStart() {
-		super.onStart();	
+	public void onResume() {
+		super.onResume();	
 		ocultarTeclado(); 
 	    easyTracker = EasyTracker.getInstance(contexto);
 	    easyTracker.set("&cd", "FLASH");
@@ -319,7 +319,7 @@ public class FragmentFlash extends Fragment  {
 			switch_flash.setChecked(false);
 		}
 	    // The checkbox and the enabled state of the off controls are set again from
-	    // checkBox_flash_strobe every time the tab starts.
+	    // checkBox_flash_strobe every time the tab resumes.
 	    if (checkBox_flash_strobe){
         	progresoOnFlashHz = (int)((1.0 / (float)progresoOnFlash) * 1000);		   
 			txtView_tiempoActualOnFlash.setText(getString(R.string.time_flash_on) + progresoOnFlash + " mS" + " -- " + progresoOnFlashHz + " Hz");
@@ -341,7 +341,7 @@ public class FragmentFlash extends Fragment  {
 	@Override
 	public void onPause() {
 		super.onPause(); 
-		// Pausing switches the flash off and records in sw_flash that it was on, for onStart to
+		// Pausing switches the flash off and records in sw_flash that it was on, for onResume to
 		// restore.
 		MainActivity.flash_pause = true;
 		if (MainActivity.switch_flash){

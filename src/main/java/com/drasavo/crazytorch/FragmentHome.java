@@ -26,7 +26,7 @@ import com.lib_knobgrad.Knob;
 public class FragmentHome extends Fragment {
 
 	/**
-	 * Size in pixels that the three control sections share. It is set only in onStart when
+	 * Size in pixels that the three control sections share. It is set only in onResume when
 	 * MainActivity.pito is set.
 	 */
 	private int height;
@@ -241,7 +241,7 @@ public class FragmentHome extends Fragment {
         	@Override
         	public void onClick(View v){
         		// Mode cycles 0 → 1 → 2 → 0 (STROBE, TORCH, SOS). The label shows the mode just
-        		// selected, matching the labels set in onStart.
+        		// selected, matching the labels set in onResume.
         		if (MainActivity.bt_option_screen==0){
         			
         			bt_home_option_screen.setText("TORCH");
@@ -328,8 +328,8 @@ public class FragmentHome extends Fragment {
 	}
 	
 	@Override
-	public void onStart(){
-		super.onStart();
+	public void onResume(){
+		super.onResume();
 		// Send Google Analytics
 		MainActivity.easyTracker = EasyTracker.getInstance(MainActivity.contexto);
 		MainActivity.easyTracker.set("&cd", "HOME");
@@ -517,10 +517,10 @@ public class FragmentHome extends Fragment {
 	@Override
 	public void onPause(){
 		super.onPause();
-		// Flags the pause so onStart knows to restore the saved on/off states.
+		// Flags the pause so onResume knows to restore the saved on/off states.
 		MainActivity.home_pause = true;
 
-		// The on-state is kept in sw_home_screen and the live flag is cleared. onStart sets it
+		// The on-state is kept in sw_home_screen and the live flag is cleared. onResume sets it
 		// back only if home_pause is still set.
 		if(MainActivity.bt_home_screen){
 			MainActivity.sw_home_screen = true;

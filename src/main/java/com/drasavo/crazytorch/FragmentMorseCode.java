@@ -78,7 +78,7 @@ public class FragmentMorseCode extends Fragment {
 			public void onClick(View view) {
 				if (FragmentMorseCode.switch_morseCode.isChecked()){
 					// This shared flag is what onPause clears and saves into sw_morseCode, and
-					// what onStart restores.
+					// what onResume restores.
 					MainActivity.switch_morseCode=true;
 					try {
 					// An AsyncTask instance can run only once, so a new T_MCTask is made only when
@@ -206,7 +206,7 @@ public class FragmentMorseCode extends Fragment {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int pos, long id) {
-				// The spinner position is stored as the color index, and onStart restores the
+				// The spinner position is stored as the color index, and onResume restores the
 				// selection from it.
 				MainActivity.morseCodeColor=pos;
 			}
@@ -269,8 +269,8 @@ public class FragmentMorseCode extends Fragment {
 	}
 	
     @Override
- 	public void onStart() {
- 		super.onStart();
+ 	public void onResume() {
+ 		super.onResume();
  		
  		////Tracker
  		MainActivity.easyTracker = EasyTracker.getInstance(MainActivity.contexto);
@@ -341,7 +341,7 @@ public class FragmentMorseCode extends Fragment {
  		super.onPause();		// Always call the superclass method first
  		MainActivity.morseCode_pause=true;
  		
- 		// The running flag is cleared on pause and remembered in sw_morseCode, so onStart can turn
+ 		// The running flag is cleared on pause and remembered in sw_morseCode, so onResume can turn
  		// it back on.
  		if (MainActivity.switch_morseCode){
  			MainActivity.switch_morseCode=false;

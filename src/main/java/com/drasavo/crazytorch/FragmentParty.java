@@ -33,8 +33,8 @@ public class FragmentParty extends Fragment {
 	}
 
 	@Override
- 	public void onStart() {
- 		super.onStart();
+ 	public void onResume() {
+ 		super.onResume();
  		
  		//// Tracker
  		MainActivity.easyTracker = EasyTracker.getInstance(MainActivity.contexto);
@@ -46,7 +46,7 @@ public class FragmentParty extends Fragment {
  			MainActivity.party_pause=false;
  		}
  		
- 		// listening is set before the task starts and cleared in onPause. Each start needs a new
+ 		// listening is set before the task starts and cleared in onPause. Each resume needs a new
  		// Ears because an AsyncTask runs only once.
  		MainActivity.listening = true;
 		new Ears().execute();

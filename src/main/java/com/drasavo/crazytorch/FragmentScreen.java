@@ -501,8 +501,8 @@ public class FragmentScreen extends Fragment {
 	}
 
 	@Override
-	public void onStart() {
-		super.onStart();
+	public void onResume() {
+		super.onResume();
 
 		ocultarTeclado();
 		
@@ -515,7 +515,7 @@ public class FragmentScreen extends Fragment {
 		
 
 		// Undo the handoff made in onPause. The states saved there are restored, then the saved
-		// flags and screen_pause are cleared so a later onStart does not apply them again.
+		// flags and screen_pause are cleared so a later onResume does not apply them again.
 		if (MainActivity.screen_pause) {
 
 			if (MainActivity.sw_screen) {
@@ -605,7 +605,7 @@ public class FragmentScreen extends Fragment {
 		super.onPause();
 
 		// Running and full-screen states are moved into the sw_ flags. The live flags are cleared
-		// while paused, and onStart puts them back.
+		// while paused, and onResume puts them back.
 		MainActivity.screen_pause = true;
 
 		if (MainActivity.switch_screen) {

@@ -15,6 +15,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
+import android.widget.Toast;
 
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.MapBuilder;
@@ -203,12 +204,12 @@ public class FragmentTouch extends Fragment
 	}
 
 	@Override
-	public void onStart()
+	public void onResume()
 	{
-		super.onStart();
+		super.onResume();
 
 		MainActivity.easyTracker = EasyTracker.getInstance(MainActivity.contexto);
-		// Sends the screen name "TOUCH" as an app view every time the fragment starts.
+		// Sends the screen name "TOUCH" as an app view every time the fragment resumes.
 		MainActivity.easyTracker.set("&cd", "TOUCH");
 		MainActivity.easyTracker.send(MapBuilder.createAppView().build());
 
@@ -238,7 +239,7 @@ public class FragmentTouch extends Fragment
 		}
 		catch (Exception ec)
 		{
-
+			Toast.makeText(MainActivity.contexto, "Cam error: " + MainActivity.camara, Toast.LENGTH_SHORT).show();
 		}
 
 		// Restores the saved colour. This fires onItemSelected, which writes the same index back.

@@ -93,7 +93,8 @@ class T_MCTask extends AsyncTask<Void, Integer, Long> {
     protected Long doInBackground(Void... ADCLimit) {
 
 		 try {
-			 // Runs at least once and repeats the whole word while the repeat box stays checked.
+			 // Runs at least once and repeats the whole word while the repeat box stays checked and
+			 // the switch stays on.
 			 do { //Avance exterior repetir
 				 if(MainActivity.switch_morseCode == true) { //Avance -> comprobar si el modo morse está activado
 					 
@@ -108,8 +109,7 @@ class T_MCTask extends AsyncTask<Void, Integer, Long> {
 							flag = true;
 						
 							// The value passed to publishProgress is ignored because the UI thread
-							// reads aux. time is set only when a gap starts, and holds that gap's
-							// length.
+							// reads aux. time holds the length of the step that starts, mark or gap.
 							for(caca2 = 0; caca2 < letra.length; caca2++) { //Avance traducción -> traducir a morse letra
 								if(aux == 1) {
 									aux = 0;
@@ -119,6 +119,7 @@ class T_MCTask extends AsyncTask<Void, Integer, Long> {
 						    	} else {
 						    		
 						    		aux = 1;
+						    		time = letra[caca2];
 						    		publishProgress(10);
 						    		Thread.sleep(letra[caca2]);
 						    	}
@@ -130,7 +131,7 @@ class T_MCTask extends AsyncTask<Void, Integer, Long> {
 					 	}
 					 } //Avance fin pon letra a letra
 				 } //Avance fin -> comprobar si el modo morse está activado
-			 } while(MainActivity.chkBox_morseCodeRepeat); //Avance fin bucle exterior
+			 } while(MainActivity.chkBox_morseCodeRepeat && MainActivity.switch_morseCode); //Avance fin bucle exterior
         } catch (Exception e) {}
 		 
         return (long) 0;
@@ -149,9 +150,9 @@ class T_MCTask extends AsyncTask<Void, Integer, Long> {
     			if(aux == 0) { //Cuando se apaga
 
     				if(MainActivity.chkBox_morseCodeVibrator) {
-    					// Vibrates for time ms, the most recent gap length, on both off and on
-    					// steps.
-    					MainActivity.vibrator_service.vibrate(time);
+    					// The vibrator is still during a gap, and vibrates for the mark's length on
+    					// the on step.
+    					MainActivity.vibrator_service.cancel();
     				}
     				if(MainActivity.chkBox_morseCodeFlash) {
     					MainActivity.parametros.setFlashMode(Parameters.FLASH_MODE_OFF);

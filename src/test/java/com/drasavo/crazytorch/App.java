@@ -98,6 +98,17 @@ final class App {
 		return controller;
 	}
 
+	/**
+	 * A pause without a stop, as when another window partly covers the app: it pauses, waits
+	 * until the background work has wound down, and resumes.
+	 */
+	static void pauseAndResume(ActivityController<? extends Activity> controller, BooleanSupplier woundDown) {
+		controller.pause();
+		waitFor(woundDown);
+		controller.resume();
+		idle();
+	}
+
 	/** Taps a row of the navigation drawer. */
 	static void open(MainActivity activity, int row) {
 		ListView drawer = (ListView) activity.findViewById(R.id.list_slidermenu);

@@ -2,6 +2,7 @@ package com.drasavo.crazytorch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.os.AsyncTask;
 import android.view.View;
@@ -9,22 +10,26 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.Spinner;
+import android.widget.Switch;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlashTest {
 
+	private ActivityController<MainActivity> controller;
 	private MainActivity activity;
 
 	@Before
 	public void openFlashPanel() {
-		activity = App.launch().get();
+		controller = App.launch();
+		activity = controller.get();
 		App.open(activity, 4);
 	}
 
@@ -45,6 +50,10 @@ public class FlashTest {
 		view(R.id.switch_flash).performClick();
 		App.waitFor(() -> "torch".equals(App.flashMode()));
 		App.waitFor(() -> "off".equals(App.flashMode()));
+		App.waitFor(() -> "torch".equals(App.flashMode()));
+
+		App.pauseAndResume(controller, () -> MainActivity.flash_tab.getStatus() == AsyncTask.Status.FINISHED);
+		assertTrue(((Switch) view(R.id.switch_flash)).isChecked());
 		App.waitFor(() -> "torch".equals(App.flashMode()));
 
 		view(R.id.switch_flash).performClick();

@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVibrator;
 
 import com.lib_knobgrad.Knob;
@@ -26,11 +27,13 @@ import com.lib_knobgrad.Knob;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
+	private ActivityController<MainActivity> controller;
 	private MainActivity activity;
 
 	@Before
 	public void openHome() {
-		activity = App.launch().get();
+		controller = App.launch();
+		activity = controller.get();
 	}
 
 	@After
@@ -152,5 +155,10 @@ public class HomeTest {
 		assertEquals("FLASH\nON", button(R.id.buttonFLASH_POWER).getText().toString());
 		assertEquals("VIBRATOR\nOFF", button(R.id.buttonVIBRATOR_POWER).getText().toString());
 		App.waitFor(() -> homeColor() == Color.WHITE);
+
+		App.pauseAndResume(controller, () -> MainActivity.screen.getStatus() == android.os.AsyncTask.Status.FINISHED
+				&& MainActivity.flash.getStatus() == android.os.AsyncTask.Status.FINISHED);
+		assertTrue(MainActivity.bt_home_screen && MainActivity.bt_home_flash);
+		App.waitFor(() -> "torch".equals(App.flashMode()));
 	}
 }

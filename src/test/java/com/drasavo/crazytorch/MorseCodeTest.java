@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.AsyncTask;
 import android.os.Vibrator;
 import android.view.View;
 import android.widget.CheckBox;
@@ -18,16 +19,20 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVibrator;
 
 @RunWith(RobolectricTestRunner.class)
 public class MorseCodeTest {
 
+	private ActivityController<MainActivity> controller;
 	private MainActivity activity;
 
 	@Before
 	public void openMorseCodePanel() {
-		activity = App.launch().get();
+		controller = App.launch();
+		activity = controller.get();
 		App.open(activity, 5);
 	}
 
@@ -57,10 +62,13 @@ public class MorseCodeTest {
 		view(R.id.switch_morseCode).performClick();
 		App.waitFor(() -> "torch".equals(App.flashMode()) && App.background(view(R.id.scrollView_morse)) == Color.WHITE);
 		assertEquals("e", ShadowToast.getTextOfLatestToast());
+		// The vibrator buzzes with the light, for the mark's length, and is still in the gaps.
+		ShadowVibrator vibrator = shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE));
+		assertEquals(200, vibrator.getMilliseconds());
 		App.waitFor(() -> "off".equals(App.flashMode()) && App.background(view(R.id.relative_morseCode)) == Color.BLACK);
-		// The vibrator buzzes for the length of the gap that came last: 500 ms after the 'e'.
-		App.waitFor(() -> shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds() == 500);
+		assertFalse(vibrator.isVibrating());
 		App.waitFor(() -> "t".equals(ShadowToast.getTextOfLatestToast()));
+		App.waitFor(() -> vibrator.getMilliseconds() == 500);
 
 		App.waitFor(() -> !running());
 		assertFalse(MainActivity.switch_morseCode);
@@ -94,5 +102,26 @@ public class MorseCodeTest {
 
 		((CheckBox) view(R.id.morseCode_checkBoxRepeat)).performClick();
 		App.waitFor(() -> !running());
+
+		// With the box still checked, the switch ends the run too.
+		((CheckBox) view(R.id.morseCode_checkBoxRepeat)).performClick();
+		view(R.id.switch_morseCode).performClick();
+		App.waitFor(() -> MainActivity.morseCode_tab.getStatus() == AsyncTask.Status.RUNNING);
+		view(R.id.switch_morseCode).performClick();
+		App.waitFor(() -> MainActivity.morseCode_tab.getStatus() == AsyncTask.Status.FINISHED);
+	}
+
+	@Test
+	public void aPauseWithoutStopPlaysOnWhenResumed() {
+		App.enter((EditText) view(R.id.edTxt_morse), "e");
+		view(R.id.morseCode_checkBoxRepeat).performClick();
+		view(R.id.morseCode_checkBoxFlash).performClick();
+		view(R.id.switch_morseCode).performClick();
+		App.waitFor(() -> "torch".equals(App.flashMode()));
+
+		App.pauseAndResume(controller, () -> MainActivity.morseCode_tab.getStatus() == AsyncTask.Status.FINISHED);
+		assertTrue(running());
+		assertTrue(MainActivity.switch_morseCode);
+		App.waitFor(() -> "torch".equals(App.flashMode()));
 	}
 }

@@ -2,6 +2,7 @@ package com.drasavo.crazytorch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,11 +15,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowPausedSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PartyTest.SleepingSystemClock.class)
@@ -37,6 +40,20 @@ public class PartyTest {
 		}
 	}
 
+	/** A microphone that can't be had: prepare fails, and start refuses the unprepared recorder. */
+	@Implements(MediaRecorder.class)
+	public static class BusyMicrophone extends ShadowMediaRecorder {
+		@Implementation
+		protected void prepare() {
+			throw new IllegalStateException("microphone busy");
+		}
+
+		@Implementation
+		protected void start() {
+			throw new IllegalStateException("start called in an invalid state");
+		}
+	}
+
 	@After
 	public void tearDown() {
 		App.reset();
@@ -44,7 +61,8 @@ public class PartyTest {
 
 	@Test
 	public void microphoneFlipsThePanelAndLeavingStopsIt() {
-		MainActivity activity = App.launch().get();
+		ActivityController<MainActivity> controller = App.launch();
+		MainActivity activity = controller.get();
 		App.open(activity, 8);
 		assertTrue(MainActivity.listening);
 		assertNotNull(MainActivity.mRecorder);
@@ -55,7 +73,20 @@ public class PartyTest {
 		App.waitFor(() -> App.background(panel) == Color.BLACK);
 		assertTrue(App.text(activity, R.id.txtLabel).endsWith(" dB"));
 
+		App.pauseAndResume(controller, () -> MainActivity.mRecorder == null);
+		assertTrue(MainActivity.listening);
+		assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(MainActivity.mRecorder).getState());
+
 		App.open(activity, 1);
 		App.waitFor(() -> MainActivity.mRecorder == null);
+	}
+
+	@Test
+	@Config(shadows = BusyMicrophone.class)
+	public void aBusyMicrophoneIsToldAndNothingListens() {
+		MainActivity activity = App.launch().get();
+		App.open(activity, 8);
+		assertTrue(ShadowToast.getTextOfLatestToast().contains("microphone busy"));
+		assertNull(MainActivity.mRecorder);
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -17,16 +18,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreenTest {
 
+	private ActivityController<MainActivity> controller;
 	private MainActivity activity;
 
 	@Before
 	public void openScreenPanel() {
-		activity = App.launch().get();
+		controller = App.launch();
+		activity = controller.get();
 		App.open(activity, 3);
 	}
 
@@ -128,6 +132,11 @@ public class ScreenTest {
 		App.open(activity, 3);
 		assertTrue(((Switch) view(R.id.switch_screen)).isChecked());
 		assertEquals(View.INVISIBLE, view(R.id.scrollView_screen).getVisibility());
+		assertFalse(activity.getActionBar().isShowing());
+		App.waitFor(() -> App.background(view(R.id.scrollView_screen)) == Color.WHITE);
+
+		App.pauseAndResume(controller, () -> MainActivity.screen_tab.getStatus() == AsyncTask.Status.FINISHED);
+		assertTrue(MainActivity.switch_screen);
 		assertFalse(activity.getActionBar().isShowing());
 		App.waitFor(() -> App.background(view(R.id.scrollView_screen)) == Color.WHITE);
 	}

@@ -16,6 +16,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVibrator;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +33,8 @@ public class TouchTest {
 
 	@Test
 	public void heldButtonsLightTheScreenAndTorchAndVibrateUntilReleased() {
-		MainActivity activity = App.launch().get();
+		ActivityController<MainActivity> controller = App.launch();
+		MainActivity activity = controller.get();
 		App.open(activity, 7);
 		((Spinner) activity.findViewById(R.id.spinner_colorTouch)).setSelection(1);
 		App.idle();
@@ -52,6 +54,10 @@ public class TouchTest {
 		assertEquals("torch", MainActivity.camara.getParameters().getFlashMode());
 		App.touch(flash, MotionEvent.ACTION_UP, 1, 1);
 		assertEquals("off", MainActivity.camara.getParameters().getFlashMode());
+		App.pauseAndResume(controller, () -> true);
+		App.touch(flash, MotionEvent.ACTION_DOWN, 1, 1);
+		assertEquals("torch", MainActivity.camara.getParameters().getFlashMode());
+		App.touch(flash, MotionEvent.ACTION_UP, 1, 1);
 
 		ShadowVibrator shadowVibrator = shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE));
 		App.touch(vibrator, MotionEvent.ACTION_DOWN, 1, 1);
