@@ -579,7 +579,7 @@ public class MainActivity extends Activity {
 	
 		// When conf_work2plane is set, the camera and vibrator keep running while paused.
 		// Otherwise the flash is turned off and the camera released. camara is set to null so that
-		// onStart opens it again.
+		// onStart, or the next task or panel that lights the torch, opens it again.
 		if (!conf_work2plane) {
 		try {
 			parametros.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
@@ -587,7 +587,10 @@ public class MainActivity extends Activity {
 			camara.stopPreview();
 			camara.release();
 			camara = null;		
-		} catch (Exception e) { }
+		} catch (Exception e) {
+			if (camara != null) camara.release();
+			camara = null;
+		}
 		
 		try {
 		vibrator_service.cancel();
@@ -613,7 +616,10 @@ public class MainActivity extends Activity {
 			camara.stopPreview();
 			camara.release();
 			camara = null;		
-		}catch (Exception e) { }
+		}catch (Exception e) {
+			if (camara != null) camara.release();
+			camara = null;
+		}
 		
 		try {
 		vibrator_service.cancel();

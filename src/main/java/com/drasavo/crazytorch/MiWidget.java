@@ -300,15 +300,23 @@ public class MiWidget extends AppWidgetProvider {
 	@Override
 	public void onDeleted(Context context, int[] appWidgetIds) {
 
-		// Removing any widget turns the torch off and releases the camera, even if other widgets
-		// remain. When no camera is open the exception is caught and the fields are left
-		// unchanged.
+		// Removing any widget turns the torch and the lock screen vibrator off and releases the
+		// camera, even if other widgets remain, and stores them as OFF. When no camera is open the
+		// exception is caught and the fields are left unchanged.
 		try {
 			parametros.setFlashMode(Parameters.FLASH_MODE_OFF);
 			camara.setParameters(parametros);
 			camara.release();
 			camara = null;
+		} catch (Exception e) {
+			if (camara != null) camara.release();
+			camara = null;
+		}
+		try {
+			vibratorService.cancel();
 		} catch (Exception e) { }
+		context.getSharedPreferences(SP_WIDGET, 0).edit().putString(WIDGET_UPDATE_HOME_FLASH, "HOME_FLASH_OFF")
+				.putString(WIDGET_UPDATE_LOCK_FLASH, "LOCK_FLASH_OFF").putString(WIDGET_UPDATE_LOCK_VIBRATOR, "LOCK_VIBRATOR_OFF").commit();
 	}
 
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
@@ -321,7 +329,8 @@ public class MiWidget extends AppWidgetProvider {
 			Intent _myIntent=new Intent(context, MiWidget.class);
 			_myIntent.setAction(WIDGET_HOME_BUTTON);
 			_myIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
-			PendingIntent pendingMyIntent=PendingIntent.getBroadcast(context, 0, _myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+			// The widget id as request code keeps each home widget's intent, and the id in it, apart.
+			PendingIntent pendingMyIntent=PendingIntent.getBroadcast(context, id, _myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 			RemoteViews views = new RemoteViews(context.getPackageName(), type_of_layout);
 
 			// Every home redraw reposts the notification. Its ongoing flag comes from the
@@ -344,8 +353,11 @@ public class MiWidget extends AppWidgetProvider {
 						camara.startPreview();
 						// FIN CAMERA VARIABLES		
 					} catch (Exception e ) {
-						// If open() itself threw, camara is still null and the toast shows that.
+						// If open() itself threw, camara is still null and the toast shows that. An
+						// opened camera that refuses the torch is released, so a later tap tries again.
 						Toast.makeText(context.getApplicationContext(), "Cam error: "+camara, Toast.LENGTH_SHORT).show();
+						if (camara != null) camara.release();
+						camara = null;
 					}
 				}
 				views.setOnClickPendingIntent(R.id.imageButton1, pendingMyIntent);
@@ -358,14 +370,20 @@ public class MiWidget extends AppWidgetProvider {
 					views.setImageViewResource(R.id.imageButton1, R.drawable.cfwoffok);
 				
 					// With no camera open the first dereference throws and is caught. Turning off
-					// a torch that is already off therefore does nothing.
-					try {
-						parametros.setFlashMode(Parameters.FLASH_MODE_OFF);
-						camara.setParameters(parametros);
-						camara.stopPreview();
-						camara.release();
-						camara = null;
-					} catch (Exception e) { }
+					// a torch that is already off therefore does nothing. A torch that the lock
+					// screen widget shows ON stays lit; a camera that fails to turn off is released.
+					if(!context.getSharedPreferences(SP_WIDGET, 0).getString(WIDGET_UPDATE_LOCK_FLASH, "error").equals("LOCK_FLASH_ON")){
+						try {
+							parametros.setFlashMode(Parameters.FLASH_MODE_OFF);
+							camara.setParameters(parametros);
+							camara.stopPreview();
+							camara.release();
+							camara = null;
+						} catch (Exception e) {
+							if (camara != null) camara.release();
+							camara = null;
+						}
+					}
 					views.setOnClickPendingIntent(R.id.imageButton1, pendingMyIntent);
 
 				}
@@ -439,13 +457,19 @@ public class MiWidget extends AppWidgetProvider {
 					views.setTextViewText(R.id.lock_buttonFLASH_POWER, "FLASH \nOFF");
 					views.setTextColor(R.id.lock_buttonFLASH_POWER, Color.RED);
 					
-					try {
-						parametros.setFlashMode(Parameters.FLASH_MODE_OFF);
-						camara.setParameters(parametros);
-						camara.stopPreview();
-						camara.release();
-						camara = null;
-					} catch (Exception e) { }
+					// A torch that the home widget shows ON stays lit.
+					if(!context.getSharedPreferences(SP_WIDGET, 0).getString(WIDGET_UPDATE_HOME_FLASH, "error").equals("HOME_FLASH_ON")){
+						try {
+							parametros.setFlashMode(Parameters.FLASH_MODE_OFF);
+							camara.setParameters(parametros);
+							camara.stopPreview();
+							camara.release();
+							camara = null;
+						} catch (Exception e) {
+							if (camara != null) camara.release();
+							camara = null;
+						}
+					}
 				}
 				else{
 					if(lstate.equals("LOCK_FLASH_ON")){
@@ -463,6 +487,8 @@ public class MiWidget extends AppWidgetProvider {
 								// FIN CAMERA VARIABLES		
 							} catch (Exception e ) {
 								Toast.makeText(context.getApplicationContext(), "Cam error: "+camara, Toast.LENGTH_SHORT).show();
+								if (camara != null) camara.release();
+								camara = null;
 							}
 						}
 					}

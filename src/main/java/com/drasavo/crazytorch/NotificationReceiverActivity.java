@@ -36,7 +36,10 @@ public class NotificationReceiverActivity extends BroadcastReceiver {
 			   MiWidget.camara.stopPreview();
 			   MiWidget.camara.release();
 			   MiWidget.camara = null;
-		   } catch (Exception e) { }
+		   } catch (Exception e) {
+			   if (MiWidget.camara != null) MiWidget.camara.release();
+			   MiWidget.camara = null;
+		   }
 		   try {
 			   NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 			   // Removes the notification posted by createNotification under id 0.
@@ -81,6 +84,9 @@ public class NotificationReceiverActivity extends BroadcastReceiver {
 					// FIN CAMERA VARIABLES		
 				} catch (Exception e ) {
 					Toast.makeText(context.getApplicationContext(), "Cam error: "+ MiWidget.camara, Toast.LENGTH_SHORT).show();
+					// An opened camera that refuses the torch is released, so a later ON tries again.
+					if (MiWidget.camara != null) MiWidget.camara.release();
+					MiWidget.camara = null;
 				}
 		   }
 		}
@@ -98,14 +104,18 @@ public class NotificationReceiverActivity extends BroadcastReceiver {
 			   editor.commit();
 		   }
 		   
-		   // With no camera open the exception is caught, so OFF repeated does nothing.
+		   // With no camera open the exception is caught, so OFF repeated does nothing. A held camera
+		   // that fails to turn off is released all the same.
 		   try {
 			   MiWidget.parametros.setFlashMode(Parameters.FLASH_MODE_OFF);
 			   MiWidget.camara.setParameters(MiWidget.parametros);
 			   MiWidget.camara.stopPreview();
 			   MiWidget.camara.release();
 			   MiWidget.camara = null;
-		   } catch (Exception e) { }
+		   } catch (Exception e) {
+			   if (MiWidget.camara != null) MiWidget.camara.release();
+			   MiWidget.camara = null;
+		   }
 		   
 		}
 	  

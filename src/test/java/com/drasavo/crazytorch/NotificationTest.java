@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -21,10 +22,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowCamera;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
+
+	/** A camera that, while refusing is set, takes no parameters, as one without a torch. */
+	@Implements(Camera.class)
+	public static class RefusingCamera extends ShadowCamera {
+		static boolean refusing;
+
+		@Implementation
+		protected void setParameters(Camera.Parameters parameters) {
+			if (refusing) {
+				throw new RuntimeException("setParameters failed");
+			}
+			super.setParameters(parameters);
+		}
+	}
 
 	private Application context;
 	private NotificationManager notifications;
@@ -74,6 +93,24 @@ public class NotificationTest {
 		press(R.id.imageButton4);
 		assertNull(MiWidget.camara);
 		assertEquals(0, shadowOf(notifications).size());
+	}
+
+	@Test
+	@Config(shadows = RefusingCamera.class)
+	public void aCameraThatRefusesItsParametersIsLetGo() {
+		RefusingCamera.refusing = true;
+		press(R.id.imageButton2);
+		assertNull(MiWidget.camara);
+		RefusingCamera.refusing = false;
+		press(R.id.imageButton2);
+		assertEquals("torch", MiWidget.camara.getParameters().getFlashMode());
+
+		Camera held = MiWidget.camara;
+		RefusingCamera.refusing = true;
+		press(R.id.imageButton3);
+		RefusingCamera.refusing = false;
+		assertTrue(shadowOf(held).isReleased());
+		assertNull(MiWidget.camara);
 	}
 
 	@Test

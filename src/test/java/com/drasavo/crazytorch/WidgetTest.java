@@ -1,6 +1,7 @@
 package com.drasavo.crazytorch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Vibrator;
@@ -71,12 +73,7 @@ public class WidgetTest {
 
 	@Test
 	public void lockScreenButtonsToggleScreenTorchAndVibratorEachOnItsOwn() {
-		int id = host.createWidget(MiWidget.class, R.layout.widget_lockscreen);
-		Bundle keyguard = new Bundle();
-		keyguard.putInt(AppWidgetManager.OPTION_APPWIDGET_HOST_CATEGORY, AppWidgetProviderInfo.WIDGET_CATEGORY_KEYGUARD);
-		manager.updateAppWidgetOptions(id, keyguard);
-		host.getAppWidgetProviderFor(id).onUpdate(context, manager, new int[] { id });
-		App.idle();
+		int id = lockWidget();
 		assertEquals("SCREEN \nOFF", label(id, R.id.lock_buttonSCREEN_POWER));
 
 		host.getViewFor(id).findViewById(R.id.lock_buttonSCREEN_POWER).performClick();
@@ -103,6 +100,65 @@ public class WidgetTest {
 		assertEquals(Color.RED, ((TextView) host.getViewFor(id).findViewById(R.id.lock_buttonSCREEN_POWER)).getCurrentTextColor());
 		assertEquals("torch", flashMode());
 		assertEquals("VIBRATOR \nON", label(id, R.id.lock_buttonVIBRATOR_POWER));
+	}
+
+	/** Removes a widget as the host does, with the broadcast that it sends. */
+	private void remove(int id) {
+		host.getAppWidgetProviderFor(id).onReceive(context,
+				new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
+		App.idle();
+	}
+
+	private int lockWidget() {
+		int id = host.createWidget(MiWidget.class, R.layout.widget_lockscreen);
+		Bundle keyguard = new Bundle();
+		keyguard.putInt(AppWidgetManager.OPTION_APPWIDGET_HOST_CATEGORY, AppWidgetProviderInfo.WIDGET_CATEGORY_KEYGUARD);
+		manager.updateAppWidgetOptions(id, keyguard);
+		host.getAppWidgetProviderFor(id).onUpdate(context, manager, new int[] { id });
+		App.idle();
+		return id;
+	}
+
+	@Test
+	public void eachHomeWidgetTogglesItselfAndARemovedOneLeavesTheTorchOff() {
+		int first = host.createWidget(MiWidget.class, R.layout.widget_homescreen);
+		host.createWidget(MiWidget.class, R.layout.widget_homescreen);
+		App.idle();
+		host.getViewFor(first).findViewById(R.id.imageButton1).performClick();
+		App.idle();
+		assertEquals(R.drawable.cfwonok, image(host.getViewFor(first).findViewById(R.id.imageButton1)));
+		assertEquals("torch", flashMode());
+
+		remove(first);
+		assertNull(MiWidget.camara);
+		int again = host.createWidget(MiWidget.class, R.layout.widget_homescreen);
+		App.idle();
+		assertEquals(R.drawable.cfwoffok, image(host.getViewFor(again).findViewById(R.id.imageButton1)));
+		assertNull(MiWidget.camara);
+	}
+
+	@Test
+	public void theTorchOfOneWidgetOutlastsTheOtherWidgetsRedrawAndRemovingStopsTheVibrator() {
+		int lock = lockWidget();
+		int home = host.createWidget(MiWidget.class, R.layout.widget_homescreen);
+		App.idle();
+		host.getViewFor(lock).findViewById(R.id.lock_buttonFLASH_POWER).performClick();
+		App.idle();
+		host.getAppWidgetProviderFor(home).onUpdate(context, manager, new int[] { home });
+		App.idle();
+		assertEquals("torch", flashMode());
+		host.getViewFor(lock).findViewById(R.id.lock_buttonFLASH_POWER).performClick();
+		App.idle();
+		assertNull(MiWidget.camara);
+
+		host.getViewFor(home).findViewById(R.id.imageButton1).performClick();
+		host.getViewFor(lock).findViewById(R.id.lock_buttonVIBRATOR_POWER).performClick();
+		App.idle();
+		assertEquals("torch", flashMode());
+
+		remove(lock);
+		assertFalse(shadowOf((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
+		assertNull(MiWidget.camara);
 	}
 
 	private String label(int id, int button) {
