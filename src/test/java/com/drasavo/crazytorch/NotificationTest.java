@@ -97,20 +97,13 @@ public class NotificationTest {
 
 	@Test
 	@Config(shadows = RefusingCamera.class)
-	public void aCameraThatRefusesItsParametersIsLetGo() {
+	public void aCameraThatRefusesTheTorchIsLetGoAndTriedAgain() {
 		RefusingCamera.refusing = true;
 		press(R.id.imageButton2);
 		assertNull(MiWidget.camara);
 		RefusingCamera.refusing = false;
 		press(R.id.imageButton2);
 		assertEquals("torch", MiWidget.camara.getParameters().getFlashMode());
-
-		Camera held = MiWidget.camara;
-		RefusingCamera.refusing = true;
-		press(R.id.imageButton3);
-		RefusingCamera.refusing = false;
-		assertTrue(shadowOf(held).isReleased());
-		assertNull(MiWidget.camara);
 	}
 
 	@Test

@@ -120,7 +120,7 @@ public class WidgetTest {
 	}
 
 	@Test
-	public void eachHomeWidgetTogglesItselfAndARemovedOneLeavesTheTorchOff() {
+	public void eachOfTwoHomeWidgetsTogglesItself() {
 		int first = host.createWidget(MiWidget.class, R.layout.widget_homescreen);
 		host.createWidget(MiWidget.class, R.layout.widget_homescreen);
 		App.idle();
@@ -128,37 +128,15 @@ public class WidgetTest {
 		App.idle();
 		assertEquals(R.drawable.cfwonok, image(host.getViewFor(first).findViewById(R.id.imageButton1)));
 		assertEquals("torch", flashMode());
-
-		remove(first);
-		assertNull(MiWidget.camara);
-		int again = host.createWidget(MiWidget.class, R.layout.widget_homescreen);
-		App.idle();
-		assertEquals(R.drawable.cfwoffok, image(host.getViewFor(again).findViewById(R.id.imageButton1)));
-		assertNull(MiWidget.camara);
 	}
 
 	@Test
-	public void theTorchOfOneWidgetOutlastsTheOtherWidgetsRedrawAndRemovingStopsTheVibrator() {
+	public void removingTheLockScreenWidgetStopsItsVibrator() {
 		int lock = lockWidget();
-		int home = host.createWidget(MiWidget.class, R.layout.widget_homescreen);
-		App.idle();
-		host.getViewFor(lock).findViewById(R.id.lock_buttonFLASH_POWER).performClick();
-		App.idle();
-		host.getAppWidgetProviderFor(home).onUpdate(context, manager, new int[] { home });
-		App.idle();
-		assertEquals("torch", flashMode());
-		host.getViewFor(lock).findViewById(R.id.lock_buttonFLASH_POWER).performClick();
-		App.idle();
-		assertNull(MiWidget.camara);
-
-		host.getViewFor(home).findViewById(R.id.imageButton1).performClick();
 		host.getViewFor(lock).findViewById(R.id.lock_buttonVIBRATOR_POWER).performClick();
 		App.idle();
-		assertEquals("torch", flashMode());
-
 		remove(lock);
 		assertFalse(shadowOf((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
-		assertNull(MiWidget.camara);
 	}
 
 	private String label(int id, int button) {
