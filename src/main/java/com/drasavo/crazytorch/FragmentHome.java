@@ -27,7 +27,7 @@ public class FragmentHome extends Fragment {
 
 	/**
 	 * Size in pixels that the three control sections share. It is set only in onResume when
-	 * MainActivity.pito is set.
+	 * MainActivity.frameMeasured is set.
 	 */
 	private int height;
 	Button bt_home_power_screen;
@@ -70,7 +70,7 @@ public class FragmentHome extends Fragment {
         MainActivity.l3 = (LinearLayout)rootView.findViewById(R.id.linearLayoutVIBRATOR);
         
         //Obtengo el RelativeLayout
-        MainActivity.rt = (RelativeLayout)rootView.findViewById(R.id.relative_home);
+        MainActivity.home_rl = (RelativeLayout)rootView.findViewById(R.id.relative_home);
         MainActivity.r1 = (RelativeLayout)rootView.findViewById(R.id.relative_home_sup);
         MainActivity.r2 = (RelativeLayout)rootView.findViewById(R.id.relative_home_cen);
         MainActivity.r3 = (RelativeLayout)rootView.findViewById(R.id.relative_home_inf);
@@ -471,7 +471,7 @@ public class FragmentHome extends Fragment {
       }
       
       
-      if (MainActivity.pito){
+      if (MainActivity.frameMeasured){
         	Resources r = this.getResources();
           	// Subtracts 50 dp converted to pixels, then splits the rest into three sections. For
           	// example, 1200 px at density 2.0 gives 1200 - 100 = 1100, and 1100 / 3 = 366 px each.

@@ -228,7 +228,7 @@ public class FragmentMorseCode extends Fragment {
 				// passed as 0.01f. Progress 50 is passed as 0.5f.
 				MainActivity.screenSeekBrigthness=(progress<1)? 1:progress;
 				txtView_morseCodeBrightness.setText(getString(R.string.screen_brightness)+MainActivity.screenSeekBrigthness+"%");
-				MainActivity.cambiarBrillo((float) MainActivity.screenSeekBrigthness/100,MainActivity.ld,MainActivity.lp);
+				MainActivity.cambiarBrillo((float) MainActivity.screenSeekBrigthness/100,MainActivity.mainWindow,MainActivity.lp);
 			}
 		});
 		
@@ -324,7 +324,7 @@ public class FragmentMorseCode extends Fragment {
  		// are set directly on the next two lines as well.
  		seek_morseCodeBrigthness.setProgress(MainActivity.screenSeekBrigthness);
  		txtView_morseCodeBrightness.setText(getString(R.string.screen_brightness)+MainActivity.screenSeekBrigthness+"%");
- 		MainActivity.cambiarBrillo((float) MainActivity.screenSeekBrigthness/100,MainActivity.ld,MainActivity.lp);	
+ 		MainActivity.cambiarBrillo((float) MainActivity.screenSeekBrigthness/100,MainActivity.mainWindow,MainActivity.lp);	
  		
  		// Full screen is applied again here because onPause always leaves full screen when the
  		// fragment is paused.

@@ -74,7 +74,7 @@ public class FragmentPiano extends Fragment {
 		ed7 = (EditText) rootView.findViewById(R.id.editText7);
 
 		// Dimension del layout del piano
-		if (MainActivity.pito) {
+		if (MainActivity.frameMeasured) {
 			// en landscape
 			if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
@@ -504,9 +504,9 @@ public class FragmentPiano extends Fragment {
 		// This is read before landscape is requested below, so it records the orientation the
 		// fragment started in, not the forced one.
 		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-			MainActivity.unusedFlag = true;
+			MainActivity.piano_landscape = true;
 		} else {
-			MainActivity.unusedFlag = false;
+			MainActivity.piano_landscape = false;
 		}
 
 		// The screen name is set on the tracker before the app view is sent, so the hit is
@@ -569,7 +569,7 @@ public class FragmentPiano extends Fragment {
 		// The flag was set in onStart from the orientation before landscape was forced. Only a
 		// pause that follows a start already in landscape restores the orientation and stops the
 		// piano. Any other pause just sets the flag, so the next pause does the restore.
-		if (MainActivity.unusedFlag) {
+		if (MainActivity.piano_landscape) {
 			// Orientacion Vertical
 
 			getActivity().setRequestedOrientation(
@@ -582,10 +582,10 @@ public class FragmentPiano extends Fragment {
 
 			MainActivity.piano = false;
 
-			MainActivity.unusedFlag = false;
+			MainActivity.piano_landscape = false;
 
 		} else {
-			MainActivity.unusedFlag = true;
+			MainActivity.piano_landscape = true;
 		}
 
 	}

@@ -64,7 +64,7 @@ public class FragmentScreen extends Fragment {
 		rootView.getViewTreeObserver().addOnGlobalLayoutListener(new OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-               if(MainActivity.pito == false){
+               if(MainActivity.frameMeasured == false){
                   getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                }
                }
@@ -332,7 +332,7 @@ public class FragmentScreen extends Fragment {
 			MainActivity.screenSeekBrigthness = progress < 1 ? 1 : progress;
 			txtView_screenBrightness.setText(getString(R.string.screen_brightness) + MainActivity.screenSeekBrigthness + "%" );
 			
-			MainActivity.cambiarBrillo(MainActivity.screenSeekBrigthness/100f, MainActivity.ld, MainActivity.lp);
+			MainActivity.cambiarBrillo(MainActivity.screenSeekBrigthness/100f, MainActivity.mainWindow, MainActivity.lp);
 
 			}
 
@@ -587,7 +587,7 @@ public class FragmentScreen extends Fragment {
 		seek_screenBrigthness.setProgress(MainActivity.screenSeekBrigthness);
 		txtView_screenBrightness.setText(getString(R.string.screen_brightness) + MainActivity.screenSeekBrigthness + "%" );
 
-		MainActivity.cambiarBrillo(MainActivity.screenSeekBrigthness/100f, MainActivity.ld, MainActivity.lp);
+		MainActivity.cambiarBrillo(MainActivity.screenSeekBrigthness/100f, MainActivity.mainWindow, MainActivity.lp);
 		
 		
 		if(MainActivity.im_screen_fullScreen){

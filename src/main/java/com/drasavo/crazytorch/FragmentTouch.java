@@ -45,7 +45,7 @@ public class FragmentTouch extends Fragment
 			rl_touch = (RelativeLayout) rootView.findViewById(R.id.relativeLayout_tocuh);
 
 			// Ajustamos el ancho de los botones segun la orientacion
-			if (MainActivity.pito)
+			if (MainActivity.frameMeasured)
 			{
 				// Si nos encontramos en modo horizontal...
 				if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)

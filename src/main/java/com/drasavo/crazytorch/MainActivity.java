@@ -47,9 +47,9 @@ public class MainActivity extends Activity {
 	
 	protected static EasyTracker easyTracker=null;
 	
-	protected static int culo = 0;
+	protected static int redisplayPosition = 0;
 	
-	protected static boolean pito = false;
+	protected static boolean frameMeasured = false;
 	
 	protected static int bt_option_piano;
 	
@@ -93,7 +93,7 @@ public class MainActivity extends Activity {
 	
 	protected static RelativeLayout rlK7;
 	
-	protected static RelativeLayout rt;
+	protected static RelativeLayout home_rl;
 	
 	protected static RelativeLayout screen_rl1;
 	
@@ -127,7 +127,7 @@ public class MainActivity extends Activity {
 
 	protected static WindowManager.LayoutParams lp;
 	
-	protected static Window ld;
+	protected static Window mainWindow;
 	
 	protected static Camera camara = null;
 
@@ -310,7 +310,7 @@ public class MainActivity extends Activity {
     
     protected static int t7 = 10;
     
-    protected static boolean unusedFlag = false;
+    protected static boolean piano_landscape = false;
     
     protected static boolean touch_pause = false;
     
@@ -353,7 +353,7 @@ public class MainActivity extends Activity {
 		
 		lp = getWindow().getAttributes();
 		
-		ld = this.getWindow();
+		mainWindow = this.getWindow();
 		
 		actionBar = this.getActionBar();
 		
@@ -487,7 +487,7 @@ public class MainActivity extends Activity {
 	    	screenSeekBrigthness = 100;
 	    	// screenBrightness expects 0 to 1, so the value of 100 becomes 100 / 100.0f = 1.0,
 	    	// full brightness.
-	    	cambiarBrillo((float)(screenSeekBrigthness/100.0f), ld, lp);
+	    	cambiarBrillo((float)(screenSeekBrigthness/100.0f), mainWindow, lp);
 	    }
 		
 		if (conf_keepScreenOn) getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
@@ -680,16 +680,16 @@ public class MainActivity extends Activity {
     private void displayView(int position) {
         // update the main content by replacing fragments
         Fragment fragment = null;
-        // culo is reset first, so afterwards it holds 1, 7 or 9 only when one of those positions
-        // was chosen, and 0 otherwise. onConfigurationChanged reads it to decide what to
-        // redisplay.
-        culo=0;
+        // redisplayPosition is reset first, so afterwards it holds 1, 7 or 9 only when one of those
+        // positions was chosen, and 0 otherwise. onConfigurationChanged reads it to decide what
+        // to redisplay.
+        redisplayPosition=0;
         // position is the drawer list index. Positions 0, 2 and 6 have no case, so choosing them
         // logs an error and leaves the current content.
         switch (position) {
         case 1:
             fragment = new FragmentHome();
-            culo = 1;
+            redisplayPosition = 1;
             break;
         case 3:
             fragment = new FragmentScreen();
@@ -703,7 +703,7 @@ public class MainActivity extends Activity {
             break;
         case 7:
             fragment = new FragmentTouch();
-            culo = 7;
+            redisplayPosition = 7;
             break;
         case 8:
             fragment = new FragmentParty();
@@ -711,7 +711,7 @@ public class MainActivity extends Activity {
             break;
         case 9: 
             fragment = new FragmentPiano();
-            culo = 9;
+            redisplayPosition = 9;
             break;
         default:
             break;
@@ -772,10 +772,10 @@ public class MainActivity extends Activity {
         // Pass any configuration change to the drawer toggls
         mDrawerToggle.onConfigurationChanged(newConfig);
         
-		// pito is false only on the first configuration change handled by this class. That pass
-		// takes the frame size once as widthPiano/heightPiano, forces portrait, takes it again as
-		// widthHome/heightHome, and then returns orientation to the user and shows position 1.
-		if (!pito) {
+		// frameMeasured is false only on the first configuration change handled by this class. That
+		// pass takes the frame size once as widthPiano/heightPiano, forces portrait, takes it again
+		// as widthHome/heightHome, and then returns orientation to the user and shows position 1.
+		if (!frameMeasured) {
 			FrameLayout v = (FrameLayout)findViewById(R.id.frame_container);
 			int width = v.getWidth();
 			int height = v.getHeight();
@@ -790,15 +790,15 @@ public class MainActivity extends Activity {
 			widthHome = width;
 			heightHome = height;
 
-			pito = true;
+			frameMeasured = true;
 			
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
 			displayView(1);
 			
 		} else {
 	        // Only positions 1, 7 and 9 are shown again after a configuration change. For any
-	        // other value of culo the current fragment is left as it is.
-	        if (culo==1) displayView(culo); else if (culo==9) displayView(culo); else if (culo==7) displayView(culo);
+	        // other value of redisplayPosition the current fragment is left as it is.
+	        if (redisplayPosition==1) displayView(redisplayPosition); else if (redisplayPosition==9) displayView(redisplayPosition); else if (redisplayPosition==7) displayView(redisplayPosition);
 		}
     }
 }

@@ -64,10 +64,10 @@ class STask extends AsyncTask<Void, Integer, Long> {
 			// Updates that arrive after the flag is cleared do not repaint the screen.
 			if (MainActivity.bt_home_screen) {
 				if (aux == 0) {
-					MainActivity.rt
+					MainActivity.home_rl
 							.setBackgroundColor(Color.BLACK);
 				} else {
-					MainActivity.rt.setBackgroundColor(Color.WHITE);
+					MainActivity.home_rl.setBackgroundColor(Color.WHITE);
 				}
 			}
 		} catch (Exception e) {
@@ -79,7 +79,7 @@ class STask extends AsyncTask<Void, Integer, Long> {
 		try {
 			// Clears the colour once the loop ends, whether the flag was cleared or an exception
 			// stopped it.
-			MainActivity.rt
+			MainActivity.home_rl
 					.setBackgroundColor(Color.TRANSPARENT);
 		} catch (Exception e) {
 		}

@@ -42,8 +42,8 @@ final class App {
 		MainActivity.piano = MainActivity.listening = false;
 		waitFor(() -> !running(MainActivity.screen) && !running(MainActivity.flash) && !running(MainActivity.screen_tab)
 				&& !running(MainActivity.flash_tab) && !running(MainActivity.morseCode_tab));
-		MainActivity.pito = false;
-		MainActivity.culo = 0;
+		MainActivity.frameMeasured = false;
+		MainActivity.redisplayPosition = 0;
 		MainActivity.camara = null;
 		MainActivity.bt_home_vibrator = false;
 		MainActivity.sw_home_screen = MainActivity.sw_home_flash = MainActivity.sw_home_vibrator = false;
@@ -63,7 +63,7 @@ final class App {
 		MainActivity.im_morseCode_fullScreen = MainActivity.sw_morseCode_fullScreen = false;
 		MainActivity.chkBox_morseCodeScreen = MainActivity.chkBox_morseCodeFlash = MainActivity.chkBox_morseCodeVibrator = false;
 		MainActivity.t1 = 400;
-		MainActivity.unusedFlag = false;
+		MainActivity.piano_landscape = false;
 		MainActivity.mRecorder = null;
 		MiWidget.camara = null;
 	}
