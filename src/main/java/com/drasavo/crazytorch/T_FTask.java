@@ -18,7 +18,7 @@ class T_FTask extends AsyncTask<Void, Integer, Long> {
 	private long long_gap = 1000;
 	
 	private int aux = 0;
-	private int caca = 0;
+	private int time = 0;
 	
 	@Override
     protected void onPreExecute() {
@@ -36,7 +36,7 @@ class T_FTask extends AsyncTask<Void, Integer, Long> {
 	}
 
 	@Override
-    protected Long doInBackground(Void...ADCLimit) {
+    protected Long doInBackground(Void... params) {
 
 		 try {
 			 
@@ -50,18 +50,18 @@ class T_FTask extends AsyncTask<Void, Integer, Long> {
 					if(aux == 1) {
 						
 						if(!MainActivity.checkBox_flash_strobe) {
-							caca = MainActivity.progresoOffFlash;
+							time = MainActivity.progresoOffFlash;
 						} else {
-							caca = MainActivity.progresoOnFlash;
+							time = MainActivity.progresoOnFlash;
 						}
 						aux = 0;
-						publishProgress(caca);
+						publishProgress(time);
 					} else {
-						caca = MainActivity.progresoOnFlash;
+						time = MainActivity.progresoOnFlash;
 						aux = 1;
-						publishProgress(caca);
+						publishProgress(time);
 					}
-					Thread.sleep(caca);
+					Thread.sleep(time);
 				 } else if(MainActivity.flashMode == 1) {
 					 // Steady light: the torch is set on again every 500 ms, and the published
 					 // 1000 is ignored.

@@ -23,8 +23,8 @@ class T_MCTask extends AsyncTask<Void, Integer, Long> {
 	private long long_gap = 1000;
 	private long time;
 	
-	private int caca = 0;
-	private int caca2;
+	private int letterIndex = 0;
+	private int stepIndex;
 	private int aux = 0;
 	private int color;
 	private boolean flag = false;
@@ -90,7 +90,7 @@ class T_MCTask extends AsyncTask<Void, Integer, Long> {
 	}
 
 	@Override
-    protected Long doInBackground(Void... ADCLimit) {
+    protected Long doInBackground(Void... params) {
 
 		 try {
 			 // Runs at least once and repeats the whole word while the repeat box stays checked and
@@ -98,30 +98,30 @@ class T_MCTask extends AsyncTask<Void, Integer, Long> {
 			 do { //Avance exterior repetir
 				 if(MainActivity.switch_morseCode == true) { //Avance -> comprobar si el modo morse está activado
 					 
-					 for(caca = 0; caca < MainActivity.palabra.length(); caca++) { //Avance poner letra a letra
+					 for(letterIndex = 0; letterIndex < MainActivity.palabra.length(); letterIndex++) { //Avance poner letra a letra
 
 						 // Clearing the switch skips the remaining characters, but the character
 						 // already playing still finishes.
 						 if(MainActivity.switch_morseCode == true) { //Avance letra a letra
 							// A character without a table yields null. letra.length then throws,
 							// and the empty catch ends the whole run.
-							letra = detectarLetra(caca); //Enviar letra y recoger la traducción a morse
+							letra = detectarLetra(letterIndex); //Enviar letra y recoger la traducción a morse
 							flag = true;
 						
 							// The value passed to publishProgress is ignored because the UI thread
 							// reads aux. time holds the length of the step that starts, mark or gap.
-							for(caca2 = 0; caca2 < letra.length; caca2++) { //Avance traducción -> traducir a morse letra
+							for(stepIndex = 0; stepIndex < letra.length; stepIndex++) { //Avance traducción -> traducir a morse letra
 								if(aux == 1) {
 									aux = 0;
-									time = letra[caca2];
+									time = letra[stepIndex];
 									publishProgress(10);
-									Thread.sleep(letra[caca2]);
+									Thread.sleep(letra[stepIndex]);
 						    	} else {
 						    		
 						    		aux = 1;
-						    		time = letra[caca2];
+						    		time = letra[stepIndex];
 						    		publishProgress(10);
-						    		Thread.sleep(letra[caca2]);
+						    		Thread.sleep(letra[stepIndex]);
 						    	}
 							}
 						// This pause comes on top of each table's closing medium_gap, so
@@ -144,7 +144,7 @@ class T_MCTask extends AsyncTask<Void, Integer, Long> {
     			// flag makes the first update after each new character show that character once in
     			// a toast.
     			if(flag){
-    				Toast.makeText(MainActivity.contexto,""+MainActivity.palabra.charAt(caca), Toast.LENGTH_SHORT).show();
+    				Toast.makeText(MainActivity.contexto,""+MainActivity.palabra.charAt(letterIndex), Toast.LENGTH_SHORT).show();
     				flag = false;
     			}
     			if(aux == 0) { //Cuando se apaga
@@ -210,11 +210,11 @@ class T_MCTask extends AsyncTask<Void, Integer, Long> {
     }
     
     //Devuelve la letra de la posición dada traducida a código morse
-    private long[] detectarLetra(int caca) {
+    private long[] detectarLetra(int position) {
     	
     	// Only lowercase letters, ñ (played as n), digits and space have tables; any other
     	// character returns null.
-    	char letra = MainActivity.palabra.charAt(caca);
+    	char letra = MainActivity.palabra.charAt(position);
     	
     	long[] letra_aux = null;
     	switch(letra) {

@@ -16,14 +16,14 @@ class T_STask extends AsyncTask<Void, Integer, Long> {
 	private long long_gap = 1000;
 	
 	private int aux = 0;
-	private int caca;
+	private int time;
 	private int color;
 	
 	@Override
     protected void onPreExecute() {}
 
 	@Override
-    protected Long doInBackground(Void... ADCLimit) {
+    protected Long doInBackground(Void... params) {
 
 		 try {
 			 
@@ -37,18 +37,18 @@ class T_STask extends AsyncTask<Void, Integer, Long> {
 					if(aux == 1) {
 						
 						if(!MainActivity.checkBox_screen_strobe) {
-							caca = MainActivity.progresoOffScreen;
+							time = MainActivity.progresoOffScreen;
 						} else {
-							caca = MainActivity.progresoOnScreen;
+							time = MainActivity.progresoOnScreen;
 						}
 						aux = 0;
-						publishProgress(caca);
+						publishProgress(time);
 					} else {
-						caca = MainActivity.progresoOnScreen;
+						time = MainActivity.progresoOnScreen;
 						aux = 1;
-						publishProgress(caca);
+						publishProgress(time);
 					}
-					Thread.sleep(caca);
+					Thread.sleep(time);
 				 } else if(MainActivity.screenMode == 1) {
 					 // Steady mode: the on color is set again every 500 ms, and the published 1000
 					 // is ignored.
