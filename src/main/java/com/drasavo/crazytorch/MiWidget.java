@@ -83,8 +83,8 @@ public class MiWidget extends AppWidgetProvider {
 				// getAppWidgetOptions and the host category only exist from API 16, so below that
 				// every widget gets the home layout. A missing category yields -1, which also
 				// falls through to the home layout.
-				boolean superances = appWidgetManager.getAppWidgetOptions(appWidgetId).getInt(AppWidgetManager.OPTION_APPWIDGET_HOST_CATEGORY ,-1) == AppWidgetProviderInfo.WIDGET_CATEGORY_KEYGUARD;
-				if(superances){
+				boolean keyguard = appWidgetManager.getAppWidgetOptions(appWidgetId).getInt(AppWidgetManager.OPTION_APPWIDGET_HOST_CATEGORY ,-1) == AppWidgetProviderInfo.WIDGET_CATEGORY_KEYGUARD;
+				if(keyguard){
 					type_of_layout = R.layout.widget_lockscreen;
 				}
 				else{
@@ -178,25 +178,24 @@ public class MiWidget extends AppWidgetProvider {
 					SharedPreferences uPref =  context.getSharedPreferences(SP_WIDGET, 0);
 
 					String state = uPref.getString(WIDGET_UPDATE_HOME_FLASH, "error");
-					// Despite its name, this holds the state string passed to update(). ON becomes
-					// OFF and OFF becomes ON. Any other stored value, including no entry, is left
-					// unwritten and drawn as OFF.
-					String type_of_layout = "HOME_FLASH_OFF";
+					// The state passed to update(): ON becomes OFF and OFF becomes ON. Any other
+					// stored value, including no entry, is left unwritten and drawn as OFF.
+					String newState = "HOME_FLASH_OFF";
 					if(state.equals("HOME_FLASH_ON")){
 						SharedPreferences.Editor editor = uPref.edit();
 						editor.putString(WIDGET_UPDATE_HOME_FLASH, "HOME_FLASH_OFF");
 						editor.commit();
-						type_of_layout = "HOME_FLASH_OFF";
+						newState = "HOME_FLASH_OFF";
 					}
 					else{
 						if(state.equals("HOME_FLASH_OFF")){
 							SharedPreferences.Editor editor = uPref.edit();
 							editor.putString(WIDGET_UPDATE_HOME_FLASH, "HOME_FLASH_ON");
 							editor.commit();
-							type_of_layout = "HOME_FLASH_ON";
+							newState = "HOME_FLASH_ON";
 						}
 					}
-					update(context, appWidgetManager, type_of_layout, R.layout.widget_homescreen, id);
+					update(context, appWidgetManager, newState, R.layout.widget_homescreen, id);
 
 					// FIN UPDATE HOME WIDGET
 				}
@@ -208,22 +207,22 @@ public class MiWidget extends AppWidgetProvider {
 
 						// Same toggle as the home button, applied to the screen key.
 						String state = ulPref.getString(WIDGET_UPDATE_LOCK_SCREEN, "error");
-						String type_of_layout = "LOCK_SCREEN_OFF";
+						String newState = "LOCK_SCREEN_OFF";
 						if(state.equals("LOCK_SCREEN_ON")){
 							SharedPreferences.Editor editor = ulPref.edit();
 							editor.putString(WIDGET_UPDATE_LOCK_SCREEN, "LOCK_SCREEN_OFF");
 							editor.commit();
-							type_of_layout = "LOCK_SCREEN_OFF";
+							newState = "LOCK_SCREEN_OFF";
 						}
 						else{
 							if(state.equals("LOCK_SCREEN_OFF")){
 								SharedPreferences.Editor editor = ulPref.edit();
 								editor.putString(WIDGET_UPDATE_LOCK_SCREEN, "LOCK_SCREEN_ON");
 								editor.commit();
-								type_of_layout = "LOCK_SCREEN_ON";
+								newState = "LOCK_SCREEN_ON";
 							}
 						}
-						update(context, appWidgetManager, type_of_layout, R.layout.widget_lockscreen, id);
+						update(context, appWidgetManager, newState, R.layout.widget_lockscreen, id);
 						// FIN UPDATE LOCKSCREEN POWER WIDGET
 					}
 					else{
@@ -232,22 +231,22 @@ public class MiWidget extends AppWidgetProvider {
 							SharedPreferences ulPref =  context.getSharedPreferences(SP_WIDGET, 0);
 
 							String state = ulPref.getString(WIDGET_UPDATE_LOCK_FLASH, "error");
-							String type_of_layout = "LOCK_FLASH_OFF";
+							String newState = "LOCK_FLASH_OFF";
 							if(state.equals("LOCK_FLASH_ON")){
 								SharedPreferences.Editor editor = ulPref.edit();
 								editor.putString(WIDGET_UPDATE_LOCK_FLASH, "LOCK_FLASH_OFF");
 								editor.commit();
-								type_of_layout = "LOCK_FLASH_OFF";
+								newState = "LOCK_FLASH_OFF";
 							}
 							else{
 								if(state.equals("LOCK_FLASH_OFF")){
 									SharedPreferences.Editor editor = ulPref.edit();
 									editor.putString(WIDGET_UPDATE_LOCK_FLASH, "LOCK_FLASH_ON");
 									editor.commit();
-									type_of_layout = "LOCK_FLASH_ON";
+									newState = "LOCK_FLASH_ON";
 								}
 							}
-							update(context, appWidgetManager, type_of_layout, R.layout.widget_lockscreen, id);
+							update(context, appWidgetManager, newState, R.layout.widget_lockscreen, id);
 							// FIN UPDATE LOCKSCREEN FLASH WIDGET
 						}
 						else{
@@ -256,22 +255,22 @@ public class MiWidget extends AppWidgetProvider {
 								SharedPreferences ulPref =  context.getSharedPreferences(SP_WIDGET, 0);
 
 								String state = ulPref.getString(WIDGET_UPDATE_LOCK_VIBRATOR, "error");
-								String type_of_layout = "LOCK_VIBRATOR_OFF";
+								String newState = "LOCK_VIBRATOR_OFF";
 								if(state.equals("LOCK_VIBRATOR_ON")){
 									SharedPreferences.Editor editor = ulPref.edit();
 									editor.putString(WIDGET_UPDATE_LOCK_VIBRATOR, "LOCK_VIBRATOR_OFF");
 									editor.commit();
-									type_of_layout = "LOCK_VIBRATOR_OFF";
+									newState = "LOCK_VIBRATOR_OFF";
 								}
 								else{
 									if(state.equals("LOCK_VIBRATOR_OFF")){
 										SharedPreferences.Editor editor = ulPref.edit();
 										editor.putString(WIDGET_UPDATE_LOCK_VIBRATOR, "LOCK_VIBRATOR_ON");
 										editor.commit();
-										type_of_layout = "LOCK_VIBRATOR_ON";
+										newState = "LOCK_VIBRATOR_ON";
 									}
 								}
-								update(context, appWidgetManager, type_of_layout, R.layout.widget_lockscreen, id);
+								update(context, appWidgetManager, newState, R.layout.widget_lockscreen, id);
 								// FIN UPDATE LOCKSCREEN VIBRATOR WIDGET
 							}
 
@@ -534,18 +533,18 @@ public class MiWidget extends AppWidgetProvider {
 	}
 	
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-	public static void createNotification(Context context, boolean t) {
+	public static void createNotification(Context context, boolean ongoing) {
 		try{
 			SharedPreferences settingsPref = context.getSharedPreferences(PREFS_NAME, 0);
-			// If the setting is missing the default true makes the notification ongoing. The t
+			// If the setting is missing the default true makes the notification ongoing. The ongoing
 			// argument only survives if this read throws.
 			boolean notShow = settingsPref.getBoolean(context.getString(R.string.menu_pref3_chk2), true);
 			
 			if(notShow){
-				t = true;
+				ongoing = true;
 			}
 			else{
-				t = false;
+				ongoing = false;
 			}
 		}
 		catch(Exception ex){}
@@ -589,7 +588,7 @@ public class MiWidget extends AppWidgetProvider {
 		  Notification notification = new Notification.Builder(context)
 		  .setSmallIcon(R.drawable.ic_launcher)
 		  .setContentIntent(contentIntent)
-		  .setAutoCancel(false).setOngoing(t)
+		  .setAutoCancel(false).setOngoing(ongoing)
 		  .setContent(contentView).build();
 
 		 
