@@ -30,8 +30,8 @@ public class Ears extends AsyncTask<Void, Double, Void>{
 	          
 			mRecorder = new MediaRecorder();
 			mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-			mRecorder.setOutputFormat(0); //0=OutputFormat.DEFAULT
-			mRecorder.setAudioEncoder(0); //0=DEFAULT	        
+			mRecorder.setOutputFormat(MediaRecorder.OutputFormat.DEFAULT);
+			mRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.DEFAULT);
 			mRecorder.setOutputFile("/dev/null"); 
 			try {
 				

@@ -152,10 +152,10 @@ class FTask extends AsyncTask<Void, Integer, Long> {
 			// turn the flash back on.
 			if(bt_home_flash || piano){
 				if (aux == 0){
-					parametros.setFlashMode("off");
+					parametros.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
 					camara.setParameters(parametros);
 				}else{
-					parametros.setFlashMode("torch");
+					parametros.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
 					camara.setParameters(parametros);				
 				}
 			}
@@ -169,7 +169,7 @@ class FTask extends AsyncTask<Void, Integer, Long> {
 	@Override
 	protected void onPostExecute(Long result){
 		try{
-			parametros.setFlashMode("off");
+			parametros.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
 			camara.setParameters(parametros);
 		}catch(Exception y) {
 			

@@ -87,9 +87,8 @@ public class FragmentTouch extends Fragment
 						// Al sacar el dedo
 						else
 						{
-							// Colour 0 is fully transparent, so the layout's own background shows
-							// again.
-							rl_touch.setBackgroundColor(0);
+							// A transparent colour lets the layout's own background show again.
+							rl_touch.setBackgroundColor(Color.TRANSPARENT);
 							bt_screen.setImageResource(R.drawable.icon_test_off);
 						}
 					}

@@ -515,7 +515,7 @@ public class MainActivity extends Activity {
 	    // run every key exists with that default. Defaults: menu_pref1_chk3 true, menu_pref2_chk2
 	    // true, menu_pref3_chk1 false, menu_pref2_chk1 false, menu_pref1_chk1 false,
 	    // menu_pref1_chk2 false, menu_pref3_chk2 true.
-	    SharedPreferences conf_default = getSharedPreferences(PREFS_NAME, 0);
+	    SharedPreferences conf_default = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 	    conf_msj = conf_default.getBoolean(getString(R.string.menu_pref1_chk3), true);
 	    if (!conf_msj) conf_brillo100=false;   
 	    else if (conf_msj) conf_brillo100=true;
@@ -523,7 +523,7 @@ public class MainActivity extends Activity {
 	    editor.putBoolean(getString(R.string.menu_pref1_chk3), conf_msj);
 	    editor.commit();
 	    
-	    conf_default = getSharedPreferences(PREFS_NAME, 0);
+	    conf_default = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 	    conf_msj = conf_default.getBoolean(getString(R.string.menu_pref2_chk2), true);
 	    if (!conf_msj) conf_keepScreenOn=false;   
 	    else if (conf_msj) conf_keepScreenOn=true;
@@ -531,7 +531,7 @@ public class MainActivity extends Activity {
 	    editor.putBoolean(getString(R.string.menu_pref2_chk2), conf_msj);
 	    editor.commit();
 	    
-	    conf_default = getSharedPreferences(PREFS_NAME, 0);
+	    conf_default = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 	    conf_msj = conf_default.getBoolean(getString(R.string.menu_pref3_chk1), false);
 	    if (conf_msj) conf_work2plane=true;   
 	    else if (!conf_msj) conf_work2plane=false;
@@ -539,7 +539,7 @@ public class MainActivity extends Activity {
 	    editor.putBoolean(getString(R.string.menu_pref3_chk1), conf_msj);
 	    editor.commit();
 	    
-	    conf_default = getSharedPreferences(PREFS_NAME, 0);
+	    conf_default = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 	    conf_msj = conf_default.getBoolean(getString(R.string.menu_pref2_chk1), false);
 	    if (conf_msj) conf_fullScreen=true;   
 	    else if (!conf_msj) conf_fullScreen=false;
@@ -547,7 +547,7 @@ public class MainActivity extends Activity {
 	    editor.putBoolean(getString(R.string.menu_pref2_chk1), conf_msj);
 	    editor.commit();
 	    
-	    conf_default = getSharedPreferences(PREFS_NAME, 0);
+	    conf_default = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 	    conf_msj = conf_default.getBoolean(getString(R.string.menu_pref1_chk1), false);
 	    if (conf_msj) conf_ScreenTorch=true;   
 	    else if (!conf_msj) conf_ScreenTorch=false;
@@ -555,7 +555,7 @@ public class MainActivity extends Activity {
 	    editor.putBoolean(getString(R.string.menu_pref1_chk1), conf_msj);
 	    editor.commit();
 	    
-	    conf_default = getSharedPreferences(PREFS_NAME, 0);
+	    conf_default = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 	    conf_msj = conf_default.getBoolean(getString(R.string.menu_pref1_chk2), false);
 	    if (conf_msj) conf_FlashTorch=true;   
 	    else if (!conf_msj) conf_FlashTorch=false;
@@ -563,7 +563,7 @@ public class MainActivity extends Activity {
 	    editor.putBoolean(getString(R.string.menu_pref1_chk2), conf_msj);
 	    editor.commit();
 	    
-	    conf_default = getSharedPreferences(PREFS_NAME, 0);
+	    conf_default = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 	    conf_msj = conf_default.getBoolean(getString(R.string.menu_pref3_chk2), true);
 	    if (!conf_msj) conf_NotificationBar=false;   
 	    else if (conf_msj) conf_NotificationBar=true;

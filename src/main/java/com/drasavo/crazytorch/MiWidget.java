@@ -79,7 +79,7 @@ public class MiWidget extends AppWidgetProvider {
 			int appWidgetId = appWidgetIds[i];
 			int type_of_layout = R.layout.widget_homescreen;
 			//Vemos el layout que nos devuelve
-			if(android.os.Build.VERSION.SDK_INT >= 16){
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
 				// getAppWidgetOptions and the host category only exist from API 16, so below that
 				// every widget gets the home layout. A missing category yields -1, which also
 				// falls through to the home layout.
@@ -94,7 +94,7 @@ public class MiWidget extends AppWidgetProvider {
 			// FIN LOCKSCREEN PART
 			if(type_of_layout==R.layout.widget_homescreen){
 				// UPDATE HOME WIDGET
-				SharedPreferences uPref =  context.getSharedPreferences(SP_WIDGET, 0);
+				SharedPreferences uPref =  context.getSharedPreferences(SP_WIDGET, Context.MODE_PRIVATE);
 
 				// On the first update after install no entry exists, so OFF is stored. Later taps
 				// then find a value the toggle in onReceive recognises.
@@ -112,7 +112,7 @@ public class MiWidget extends AppWidgetProvider {
 				if(type_of_layout==R.layout.widget_lockscreen){
 					// UPDATE LOCKSCREEN WIDGET
 					//UPDATE SCREEN
-					SharedPreferences ulPref =  context.getSharedPreferences(SP_WIDGET, 0);
+					SharedPreferences ulPref =  context.getSharedPreferences(SP_WIDGET, Context.MODE_PRIVATE);
 
 					// Each of the three lock screen keys is seeded to OFF independently. An
 					// existing value is left as it is.
@@ -125,7 +125,7 @@ public class MiWidget extends AppWidgetProvider {
 					//FIN UPDATE SCREEN
 
 					//UPDATE FLASHLIGHT
-					ulPref =  context.getSharedPreferences(SP_WIDGET, 0);
+					ulPref =  context.getSharedPreferences(SP_WIDGET, Context.MODE_PRIVATE);
 
 					lstate=ulPref.getString(WIDGET_UPDATE_LOCK_FLASH, "error");
 					if(lstate.equals("error")){
@@ -137,7 +137,7 @@ public class MiWidget extends AppWidgetProvider {
 
 
 					//UPDATE VIBRATOR
-					ulPref =  context.getSharedPreferences(SP_WIDGET, 0);
+					ulPref =  context.getSharedPreferences(SP_WIDGET, Context.MODE_PRIVATE);
 
 					lstate=ulPref.getString(WIDGET_UPDATE_LOCK_VIBRATOR, "error");
 					if(lstate.equals("error")){
@@ -175,7 +175,7 @@ public class MiWidget extends AppWidgetProvider {
 				if (WIDGET_HOME_BUTTON.equals(intent.getAction())) {
 
 					// UPDATE HOME WIDGET
-					SharedPreferences uPref =  context.getSharedPreferences(SP_WIDGET, 0);
+					SharedPreferences uPref =  context.getSharedPreferences(SP_WIDGET, Context.MODE_PRIVATE);
 
 					String state = uPref.getString(WIDGET_UPDATE_HOME_FLASH, "error");
 					// The state passed to update(): ON becomes OFF and OFF becomes ON. Any other
@@ -203,7 +203,7 @@ public class MiWidget extends AppWidgetProvider {
 					if (WIDGET_LOCK_BUTTON_SCREEN_POWER.equals(intent.getAction())) {
 
 						// UPDATE LOCKSCREEN POWER WIDGET
-						SharedPreferences ulPref =  context.getSharedPreferences(SP_WIDGET, 0);
+						SharedPreferences ulPref =  context.getSharedPreferences(SP_WIDGET, Context.MODE_PRIVATE);
 
 						// Same toggle as the home button, applied to the screen key.
 						String state = ulPref.getString(WIDGET_UPDATE_LOCK_SCREEN, "error");
@@ -228,7 +228,7 @@ public class MiWidget extends AppWidgetProvider {
 					else{
 						if (WIDGET_LOCK_BUTTON_FLASH_POWER.equals(intent.getAction())) {
 							// UPDATE LOCKSCREEN FLASH WIDGET
-							SharedPreferences ulPref =  context.getSharedPreferences(SP_WIDGET, 0);
+							SharedPreferences ulPref =  context.getSharedPreferences(SP_WIDGET, Context.MODE_PRIVATE);
 
 							String state = ulPref.getString(WIDGET_UPDATE_LOCK_FLASH, "error");
 							String newState = "LOCK_FLASH_OFF";
@@ -252,7 +252,7 @@ public class MiWidget extends AppWidgetProvider {
 						else{
 							if (WIDGET_LOCK_BUTTON_VIBRATOR_POWER.equals(intent.getAction())) {
 								// UPDATE LOCKSCREEN VIBRATOR WIDGET
-								SharedPreferences ulPref =  context.getSharedPreferences(SP_WIDGET, 0);
+								SharedPreferences ulPref =  context.getSharedPreferences(SP_WIDGET, Context.MODE_PRIVATE);
 
 								String state = ulPref.getString(WIDGET_UPDATE_LOCK_VIBRATOR, "error");
 								String newState = "LOCK_VIBRATOR_OFF";
@@ -314,7 +314,7 @@ public class MiWidget extends AppWidgetProvider {
 		try {
 			vibratorService.cancel();
 		} catch (Exception e) { }
-		context.getSharedPreferences(SP_WIDGET, 0).edit().putString(WIDGET_UPDATE_HOME_FLASH, "HOME_FLASH_OFF")
+		context.getSharedPreferences(SP_WIDGET, Context.MODE_PRIVATE).edit().putString(WIDGET_UPDATE_HOME_FLASH, "HOME_FLASH_OFF")
 				.putString(WIDGET_UPDATE_LOCK_FLASH, "LOCK_FLASH_OFF").putString(WIDGET_UPDATE_LOCK_VIBRATOR, "LOCK_VIBRATOR_OFF").commit();
 	}
 
@@ -371,7 +371,7 @@ public class MiWidget extends AppWidgetProvider {
 					// With no camera open the first dereference throws and is caught. Turning off
 					// a torch that is already off therefore does nothing. A torch that the lock
 					// screen widget shows ON stays lit; a camera that fails to turn off is released.
-					if(!context.getSharedPreferences(SP_WIDGET, 0).getString(WIDGET_UPDATE_LOCK_FLASH, "error").equals("LOCK_FLASH_ON")){
+					if(!context.getSharedPreferences(SP_WIDGET, Context.MODE_PRIVATE).getString(WIDGET_UPDATE_LOCK_FLASH, "error").equals("LOCK_FLASH_ON")){
 						try {
 							parametros.setFlashMode(Parameters.FLASH_MODE_OFF);
 							camara.setParameters(parametros);
@@ -421,7 +421,7 @@ public class MiWidget extends AppWidgetProvider {
 
 				// The state argument is not used for this layout. Each toggle is read fresh from
 				// preferences, so one redraw reflects all three.
-				String lstate = context.getSharedPreferences(SP_WIDGET, 0).getString(WIDGET_UPDATE_LOCK_SCREEN, "error");
+				String lstate = context.getSharedPreferences(SP_WIDGET, Context.MODE_PRIVATE).getString(WIDGET_UPDATE_LOCK_SCREEN, "error");
 				
 				// SCREEN ON paints the four containers white and OFF makes them transparent. An
 				// unrecognised value leaves the layout's defaults.
@@ -450,14 +450,14 @@ public class MiWidget extends AppWidgetProvider {
 				
 				//COMIENZO FLASH
 				
-				lstate = context.getSharedPreferences(SP_WIDGET, 0).getString(WIDGET_UPDATE_LOCK_FLASH, "error");
+				lstate = context.getSharedPreferences(SP_WIDGET, Context.MODE_PRIVATE).getString(WIDGET_UPDATE_LOCK_FLASH, "error");
 				if(lstate.equals("LOCK_FLASH_OFF"))
 				{
 					views.setTextViewText(R.id.lock_buttonFLASH_POWER, "FLASH \nOFF");
 					views.setTextColor(R.id.lock_buttonFLASH_POWER, Color.RED);
 					
 					// A torch that the home widget shows ON stays lit.
-					if(!context.getSharedPreferences(SP_WIDGET, 0).getString(WIDGET_UPDATE_HOME_FLASH, "error").equals("HOME_FLASH_ON")){
+					if(!context.getSharedPreferences(SP_WIDGET, Context.MODE_PRIVATE).getString(WIDGET_UPDATE_HOME_FLASH, "error").equals("HOME_FLASH_ON")){
 						try {
 							parametros.setFlashMode(Parameters.FLASH_MODE_OFF);
 							camara.setParameters(parametros);
@@ -496,7 +496,7 @@ public class MiWidget extends AppWidgetProvider {
 				// FIN
 				//INICIO VIBRADOR
 				
-				lstate = context.getSharedPreferences(SP_WIDGET, 0).getString(WIDGET_UPDATE_LOCK_VIBRATOR, "error");
+				lstate = context.getSharedPreferences(SP_WIDGET, Context.MODE_PRIVATE).getString(WIDGET_UPDATE_LOCK_VIBRATOR, "error");
 				if(lstate.equals("LOCK_VIBRATOR_OFF"))
 				{
 					views.setTextViewText(R.id.lock_buttonVIBRATOR_POWER, "VIBRATOR \nOFF");
@@ -535,7 +535,7 @@ public class MiWidget extends AppWidgetProvider {
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	public static void createNotification(Context context, boolean ongoing) {
 		try{
-			SharedPreferences settingsPref = context.getSharedPreferences(PREFS_NAME, 0);
+			SharedPreferences settingsPref = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			// If the setting is missing the default true makes the notification ongoing. The ongoing
 			// argument only survives if this read throws.
 			boolean notShow = settingsPref.getBoolean(context.getString(R.string.menu_pref3_chk2), true);

@@ -20,8 +20,7 @@ public class NotificationReceiverActivity extends BroadcastReceiver {
    @Override
    public void onReceive(Context context, Intent intent) {
 	   
-	   // Same preferences file as MiWidget.SP_WIDGET.
-	   SharedPreferences preferences = context.getSharedPreferences("com.drasavo.crazytorch_widgetUpdate", 0);
+	   SharedPreferences preferences = context.getSharedPreferences(MiWidget.SP_WIDGET, Context.MODE_PRIVATE);
 	   String state = preferences.getString(MiWidget.WIDGET_UPDATE_HOME_FLASH, "error");
 	   
 	   if ("com.drasavo.crazytorch.NOTIFICATION_CLOSE".equals(intent.getAction())) {
