@@ -101,7 +101,7 @@ public class Ears extends AsyncTask<Void, Double, Void>{
 				party_rl.setBackgroundColor(Color.WHITE);
 			}
 	    }
-		FragmentParty.decibelsTx.setText(new StringBuilder().append(progress[0]).append(" dB").toString());
+		FragmentParty.decibelsTx.setText(progress[0] + " dB");
 	}
 	
 	@Override

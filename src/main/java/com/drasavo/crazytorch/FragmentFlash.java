@@ -42,7 +42,6 @@ public class FragmentFlash extends Fragment  {
 			Bundle savedInstanceState) {
 		setRetainInstance(true);
 		View rootView = inflater.inflate(R.layout.fragment_flash, container, false);//fragment layout
-		setRetainInstance(true);
 		// Elements of Flash Tab 
 		switch_flash = (Switch) rootView.findViewById(R.id.switch_flash); //Switch On-Off of Flash
 		spinner_modeFlash = (Spinner) rootView.findViewById(R.id.spinner_modeFlash); // Modes of flash: Strobe, SOS, Torch
@@ -113,7 +112,7 @@ public class FragmentFlash extends Fragment  {
                 		if (checkBox_flash_strobe){
                         	// The rate comes from the on time alone: 250 ms gives 4 Hz, and the 5
                         	// ms floor gives 200 Hz.
-                        	progresoOnFlashHz = (int)((1.0 / (float)progresoOnFlash) * 1000);		   
+                        	progresoOnFlashHz = (int)((1.0 / progresoOnFlash) * 1000);		   
                 			txtView_tiempoActualOnFlash.setText(getString(R.string.time_flash_on) + progresoOnFlash + " mS" + " -- " + progresoOnFlashHz + " Hz");
                 		}else{
                 			txtView_tiempoActualOnFlash.setText(getString(R.string.time_flash_on) + progresoOnFlash + " mS");
@@ -170,7 +169,7 @@ public class FragmentFlash extends Fragment  {
         			progresoOnFlash = 5;
         		}
             	if (checkBox_flash_strobe){
-                	progresoOnFlashHz = (int)((1.0 / (float)progresoOnFlash) * 1000);		   
+                	progresoOnFlashHz = (int)((1.0 / progresoOnFlash) * 1000);		   
         			txtView_tiempoActualOnFlash.setText(getString(R.string.time_flash_on) + progresoOnFlash + " mS" + " -- " + progresoOnFlashHz + " Hz");
         		}else{
         			txtView_tiempoActualOnFlash.setText(getString(R.string.time_flash_on) + progresoOnFlash + " mS");
@@ -240,7 +239,7 @@ public class FragmentFlash extends Fragment  {
 					edTxt_flash_tiempoMaxOff.setEnabled(false);
 					edTxt_flash_tiempoMinOff.setEnabled(false);	
 	                checkBox_flash_strobe = true;
-	                progresoOnFlashHz = (int)((1.0 / (float)progresoOnFlash) * 1000);		   
+	                progresoOnFlashHz = (int)((1.0 / progresoOnFlash) * 1000);		   
         			txtView_tiempoActualOnFlash.setText(getString(R.string.time_flash_on) + progresoOnFlash + " mS" + " -- " + progresoOnFlashHz + " Hz");
 	     		    easyTracker.send(MapBuilder
 		     		    .createEvent("flash",     // Event category (required)
@@ -321,7 +320,7 @@ public class FragmentFlash extends Fragment  {
 	    // The checkbox and the enabled state of the off controls are set again from
 	    // checkBox_flash_strobe every time the tab resumes.
 	    if (checkBox_flash_strobe){
-        	progresoOnFlashHz = (int)((1.0 / (float)progresoOnFlash) * 1000);		   
+        	progresoOnFlashHz = (int)((1.0 / progresoOnFlash) * 1000);		   
 			txtView_tiempoActualOnFlash.setText(getString(R.string.time_flash_on) + progresoOnFlash + " mS" + " -- " + progresoOnFlashHz + " Hz");
         	chk_flash_lock.setChecked(true);
     		seek_flash_off.setEnabled(false);

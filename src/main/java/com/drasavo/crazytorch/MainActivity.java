@@ -347,7 +347,7 @@ public class MainActivity extends Activity {
 		
 		// The application context is kept statically rather than the activity itself, so the
 		// static reference does not hold the activity.
-		contexto = (Context) this.getApplicationContext();
+		contexto = this.getApplicationContext();
 		
 		easyTracker = EasyTracker.getInstance(this);
 		
@@ -487,7 +487,7 @@ public class MainActivity extends Activity {
 	    	screenSeekBrigthness = 100;
 	    	// screenBrightness expects 0 to 1, so the value of 100 becomes 100 / 100.0f = 1.0,
 	    	// full brightness.
-	    	cambiarBrillo((float)(screenSeekBrigthness/100.0f), mainWindow, lp);
+	    	cambiarBrillo(screenSeekBrigthness/100.0f, mainWindow, lp);
 	    }
 		
 		if (conf_keepScreenOn) getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
@@ -777,18 +777,14 @@ public class MainActivity extends Activity {
 		// as widthHome/heightHome, and then returns orientation to the user and shows position 1.
 		if (!frameMeasured) {
 			FrameLayout v = (FrameLayout)findViewById(R.id.frame_container);
-			int width = v.getWidth();
-			int height = v.getHeight();
-			widthPiano = width;
-			heightPiano = height;
+			widthPiano = v.getWidth();
+			heightPiano = v.getHeight();
 			
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			
 			v = (FrameLayout)findViewById(R.id.frame_container);
-			width = v.getWidth();
-			height = v.getHeight();
-			widthHome = width;
-			heightHome = height;
+			widthHome = v.getWidth();
+			heightHome = v.getHeight();
 
 			frameMeasured = true;
 			

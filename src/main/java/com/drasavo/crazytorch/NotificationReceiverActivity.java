@@ -47,8 +47,7 @@ public class NotificationReceiverActivity extends BroadcastReceiver {
 	   }
 	   else if ("com.drasavo.crazytorch.NOTIFICATION_OPEN".equals(intent.getAction())) {
 		   try {
-			   Intent newIntent;
-			   newIntent = new Intent(context, MainActivity.class);
+			   Intent newIntent = new Intent(context, MainActivity.class);
 			   // A receiver context has no task of its own, so starting an activity from it
 			   // requires FLAG_ACTIVITY_NEW_TASK.
 			   newIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
